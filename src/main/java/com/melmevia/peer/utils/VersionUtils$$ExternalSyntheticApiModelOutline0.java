@@ -1,0 +1,4 @@
+package com.melmevia.peer.utils;
+
+public final class VersionUtils$$ExternalSyntheticApiModelOutline0 {
+}
