@@ -1,0 +1,16 @@
+// Plain stand-in for the Baidu map SDK (not served by any registry; the real one renders with native code): a view shown above a map position.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+    final android.view.View view;
+    final LatLng position;
+    final int yOffset;
+
+    public InfoWindow(android.view.View view, LatLng position, int yOffset) {
+        this.view = view;
+        this.position = position;
+        this.yOffset = yOffset;
+    }
+}
