@@ -257,7 +257,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 break;
             case MotionEvent.ACTION_UP:
                 // 最后一页时，松开即跳转
-                if (viewPager.getCurrentItem() == (pics.length - 1)) {
+                if (!mStart && viewPager.getCurrentItem() == (pics.length - 1)) {
+                    mStart = true;
                     if (TextUtils.isEmpty(PreferencesManager.getInstance().getUserId())) {
                         intent.setClass(getApplicationContext(), LoginActivity.class);
                     } else {
