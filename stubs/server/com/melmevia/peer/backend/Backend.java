@@ -1,6 +1,7 @@
 package com.melmevia.peer.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -130,7 +131,7 @@ public class Backend {
         }
     }
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final Store store = new Store();
     private final Map<String, Action> actions = new HashMap<>();
     private HttpServer server;
@@ -165,6 +166,13 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The user as do_login returns it (data), for tests that sign in without the login screen. */
+    public String userJson(Store.User u) {
+        synchronized (store) {
+            return GSON.toJson(UserApi.user(new Req(this), u, u));
+        }
     }
 
     /** Registers an endpoint by its path below xcx/, e.g. "user/get_data". */
