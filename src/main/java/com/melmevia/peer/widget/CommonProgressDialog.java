@@ -13,6 +13,7 @@ import com.melmevia.peer.R;
 public class CommonProgressDialog extends Dialog {
     private final ProgressBar mProgress;
     private final TextView mMessage;
+    private String message = "";
 
     public CommonProgressDialog(AppCompatActivity context) {
         super(context, R.style.dialogStyle);
@@ -22,6 +23,7 @@ public class CommonProgressDialog extends Dialog {
     }
 
     public void setMessage(String message) {
+        this.message = message;
         mMessage.setText(message);
     }
 
@@ -33,6 +35,6 @@ public class CommonProgressDialog extends Dialog {
     public void setProgress(int progress) {
         mProgress.setIndeterminate(false);
         mProgress.setProgress(progress);
-        mMessage.setText(progress + "%");
+        mMessage.setText(message + " " + progress + "%");
     }
 }
