@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.mapapi.model.LatLng;
+import com.melmevia.peer.entitys.UserEntity;
 import com.melmevia.peer.utils.PreferencesManager;
 
 /**
@@ -12,6 +14,8 @@ import com.melmevia.peer.utils.PreferencesManager;
  */
 public class App extends Application {
     private static Context mContext;
+    /** the user's last known position; null until located */
+    public static LatLng mLatLng;
     /** picks Baidu (true) or Mapbox (false) maps; set from the located country */
     public static boolean isChina = false;
     public static String group_id = "";
@@ -36,6 +40,14 @@ public class App extends Application {
 
     public static String getUser_id() {
         return PreferencesManager.getInstance().getUserId();
+    }
+
+    /**
+     * Stores the logged-in user: the id and the token every request sends.
+     */
+    public static void saveAsPerson(UserEntity user) {
+        PreferencesManager.getInstance().setUserId(user.getUser_id());
+        PreferencesManager.getInstance().setToken(user.getUser_token());
     }
 
     public static void setNotice_number(int number, String img) {
