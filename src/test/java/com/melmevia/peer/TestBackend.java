@@ -1,0 +1,50 @@
+package com.melmevia.peer;
+
+import android.os.Looper;
+
+import com.melmevia.peer.api.Api;
+import com.melmevia.peer.backend.Backend;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test kit: runs the backend stand-in (stubs/server) in the tests' JVM and points the app at it.
+ */
+public class TestBackend {
+
+    private static Backend backend;
+
+    /** Starts the backend once (per class loader) on a free port and points Api.HOST / H5HOST at it. */
+    public static synchronized Backend start() {
+        if (backend == null) {
+            try {
+                backend = Backend.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Api.HOST = backend.url() + "xcx/";
+            // H5HOST has no trailing slash: the app appends "/h5/..."
+            Api.H5HOST = backend.url().substring(0, backend.url().length() - 1);
+        }
+        return backend;
+    }
+
+    /** Runs the main looper until done is true (replies arrive on Rx io threads); fails after 15 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
