@@ -28,8 +28,9 @@ import java.util.concurrent.Executors;
  * multipart POST, the sign query ignored) from an in-memory Store, with the envelope
  * {"code": number, "message": text, "data": ...}. It also serves uploaded files and the H5 pages
  * (H5HOST). One handler class per model (UserApi, GroupApi, ...) registers its actions with on().
- * Run alone: mvn -B -q test-compile exec:java -Dexec.mainClass=com.melmevia.peer.backend.Backend
- * -Dexec.classpathScope=test [-Dexec.args=PORT]
+ * Run alone (port 8080, or -Dexec.arguments=PORT; not exec.args, which the resource step reads):
+ * mvn -B -q test-compile exec:java -Dexec.mainClass=com.melmevia.peer.backend.Backend -Dexec.classpathScope=test
+ * Codes that send_sms issues are printed to stdout.
  */
 public class Backend {
 
