@@ -2,8 +2,10 @@ package com.melmevia.peer;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.melmevia.peer.api.Api;
 import com.melmevia.peer.backend.Backend;
+import com.melmevia.peer.entitys.UserEntity;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -46,5 +48,13 @@ public class TestBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Registers (or finds) the user with password "123456" and saves it as the signed-in user, as the login screen does. */
+    public static UserEntity signIn(String phone) {
+        Backend b = start();
+        UserEntity user = new Gson().fromJson(b.userJson(b.store().addUser(phone, "123456")), UserEntity.class);
+        App.saveAsPerson(user);
+        return user;
     }
 }

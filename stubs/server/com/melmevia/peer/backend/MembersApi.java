@@ -36,7 +36,6 @@ class MembersApi {
             User u = r.store.newUser(SmsApi.zone(r), phone, password);
             u.lat = r.get("lat");
             u.lng = r.get("lng");
-            u.country = countryOfZone(r, u.zone);
             String openId = r.get("openid").isEmpty() ? r.get("open_id") : r.get("openid");
             if (!r.get("type").isEmpty() && !openId.isEmpty()) {
                 u.openIds.put(r.get("type"), openId);
@@ -53,8 +52,7 @@ class MembersApi {
                 u = r.store.newUser(SmsApi.zone(r), phone, "");
                 u.lat = r.get("lat");
                 u.lng = r.get("lng");
-                u.country = countryOfZone(r, u.zone);
-                u.nickname = r.get("nickname").isEmpty() ? u.nickname : r.get("nickname");
+                    u.nickname = r.get("nickname").isEmpty() ? u.nickname : r.get("nickname");
                 u.avatar = r.get("avatar");
             }
             u.openIds.put(type, openId);
@@ -91,15 +89,6 @@ class MembersApi {
             }
         }
         throw new Fail(NOT_REGISTERED, "该账号尚未注册，请先注册");
-    }
-
-    private static String countryOfZone(Req r, String zone) {
-        for (Store.Country c : r.store.countries) {
-            if (c.dial.equals(zone)) {
-                return c.name;
-            }
-        }
-        return "";
     }
 
     /** ZoneEntity: hotlist = the dialling codes most users have, datalist = all grouped by initial. */

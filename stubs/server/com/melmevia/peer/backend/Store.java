@@ -270,6 +270,11 @@ public class Store {
         u.password = password;
         u.token = newToken();
         u.nickname = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        for (Country c : countries) {
+            if (c.dial.equals(zone) && u.country.isEmpty()) {
+                u.country = c.name;
+            }
+        }
         users.put(u.id, u);
         return u;
     }
