@@ -52,7 +52,7 @@ class MembersApi {
                 u = r.store.newUser(SmsApi.zone(r), phone, "");
                 u.lat = r.get("lat");
                 u.lng = r.get("lng");
-                    u.nickname = r.get("nickname").isEmpty() ? u.nickname : r.get("nickname");
+                u.nickname = r.get("nickname").isEmpty() ? u.nickname : r.get("nickname");
                 u.avatar = r.get("avatar");
             }
             u.openIds.put(type, openId);
