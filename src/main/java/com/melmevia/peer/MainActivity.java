@@ -165,6 +165,7 @@ public class MainActivity extends BaseActivity {
 
             }
         });
+        MainActivityPermissionsDispatcher.allowPermissionWithPermissionCheck(this);
     }
 
     private class MyViewPagerAdapter extends FragmentPagerAdapter {
@@ -187,6 +188,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        if (TextUtils.isEmpty(PreferencesManager.getInstance().getUserId())) {
+            return;
+        }
         // The team list is imported once. The flag is cleared only after a successful response, so
         // a failed request is retried on the next launch.
         if (PreferencesManager.getInstance().getFirstRegister()) {
@@ -499,6 +503,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     void allowPermission() {
@@ -570,6 +575,7 @@ public class MainActivity extends BaseActivity {
             // Saved so that the next launch can restore it in initViews.
             PreferencesManager.getInstance().setLatLng(new Gson().toJson(App.mLatLng));
             App.locationStr = location.getAddrStr();
+            get_poi_info(location.getLatitude() + "", location.getLongitude() + "");
             // Stops after the first valid fix, which limits location use to a single reading per
             // start.
             mLocClient.stop();

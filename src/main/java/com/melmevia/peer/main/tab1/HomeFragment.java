@@ -131,6 +131,8 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
         // Starts empty; refreshList fills it through setNewData.
         mAdapter = new TeamAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
+        mRecyclerView.setSwipeMenuItemClickListener(mMenuItemClickListener);
         mRecyclerView.setAdapter(mAdapter);
         // Each DAO comes from a new session, so no cached entities are shared with other sessions.
         mListEntityDao = GreenDaoManager.getInstance().getNewSession().getTMessageListEntityDao();

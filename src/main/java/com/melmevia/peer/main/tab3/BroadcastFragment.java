@@ -118,9 +118,9 @@ public class BroadcastFragment extends BaseFragment<BroadcastContract.View, Broa
     RecyclerView mRecyclerView;
     @BindView(R.id.mSwipeRefresh)
     SwipeRefreshLayout mSwipeRefresh;
-    @BindView(R.id.baidumapView)
+    @BindView(R.id.mBaiduMapView)
     MapView mBaiduMapView;
-    @BindView(R.id.mapboxMapView)
+    @BindView(R.id.mMapBoxMapView)
     com.mapbox.mapboxsdk.maps.MapView mMapBoxMapView;
 
     @BindView(R.id.mLayLocation)
@@ -128,9 +128,9 @@ public class BroadcastFragment extends BaseFragment<BroadcastContract.View, Broa
     @BindView(R.id.mRlyLocation)
     RelativeLayout mRlyLocation;
     private ReleaseAdapter mAdapter;
-    @BindViews({R.id.mTvSex, R.id.mTvDistance, R.id.mTvTime, R.id.mTvHeat})
+    @BindViews({R.id.mTvLocation, R.id.mTvSex, R.id.mTvDistance, R.id.mTvTime, R.id.mTvHeat})
     List<TextView> mTextViews;
-    @BindViews({R.id.mIvSex, R.id.mIvDistance, R.id.mIvTime, R.id.mIvHeat})
+    @BindViews({R.id.mIvLocation, R.id.mIvSex, R.id.mIvDistance, R.id.mIvTime, R.id.mIvHeat})
     List<ImageView> mImageViews;
     private final List<CategoryEntity> mList1 = new ArrayList<>();
     private final List<CategoryEntity> mList2 = new ArrayList<>();
@@ -727,7 +727,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastContract.View, Broa
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.mLayDelete:
-                    InfoDialog dialog1 = new InfoDialog(mContext, "", "确定删除该广播吗?");
+                    InfoDialog dialog1 = new InfoDialog(BroadcastFragment.this.mContext, "", "确定删除该广播吗?");
                     dialog1.setCancelButtonText("取消");
                     dialog1.setConfirmButtonText("确定");
                     dialog1.setCancelButtonClickListener(new DialogInterface.OnClickListener() {
@@ -749,7 +749,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastContract.View, Broa
                     this.dismiss();
                     break;
                 case R.id.mLayShield:
-                    InfoDialog dialog = new InfoDialog(mContext, "", "确定屏蔽该广播吗?");
+                    InfoDialog dialog = new InfoDialog(BroadcastFragment.this.mContext, "", "确定屏蔽该广播吗?");
                     dialog.setCancelButtonText("取消");
                     dialog.setConfirmButtonText("确定");
                     dialog.setCancelButtonClickListener(new DialogInterface.OnClickListener() {

@@ -57,7 +57,7 @@ import permissions.dispatcher.PermissionRequest;
  * returns it with result code 1001. The intent must carry a Bundle extra "bundle" with "title",
  * "isChat" and "fromTeam"; when "fromTeam" is true it must also carry "lat" and "lng" as decimal
  * strings. The result holds "name", "address", "latitude" and "longitude" as strings, plus
- * "imageUrl" in chat mode.
+ * "imageUrl" with the snapshot's "width" and "height" in chat mode.
  */
 public class SelectLocationForMapBoxActivity extends BaseActivity<SelectLocationContract.View, SelectLocationContract.Presenter> implements SelectLocationContract.View {
 
@@ -85,6 +85,8 @@ public class SelectLocationForMapBoxActivity extends BaseActivity<SelectLocation
     private MapSnapshotter mapSnapshotter;
     private boolean hasStartedSnapshotGeneration = false;
     private int selectPosition = 0;
+    private int bitmapWidth = 0;
+    private int bitmapHeight = 0;
     private LatLng mLatLng;
     private boolean fromTeam;
 
@@ -315,6 +317,8 @@ public class SelectLocationForMapBoxActivity extends BaseActivity<SelectLocation
                 // The flag is cleared before the upload, so a failed upload (null in upload_image)
                 // still lets the user tap confirm again.
                 hasStartedSnapshotGeneration = false;
+                bitmapWidth = snapshot.getBitmap().getWidth();
+                bitmapHeight = snapshot.getBitmap().getHeight();
                 String image = BitmapUtils.getImageBase64(snapshot.getBitmap());
                 mPresenter.upload_image(image, position);
 
@@ -372,6 +376,8 @@ public class SelectLocationForMapBoxActivity extends BaseActivity<SelectLocation
                 bundle.putString("address", "未知地址");
             }
             bundle.putString("imageUrl", upload.getPic_url());
+            bundle.putInt("width", bitmapWidth);
+            bundle.putInt("height", bitmapHeight);
             bundle.putString("latitude", mLatLng.getLatitude() + "");
             bundle.putString("longitude", mLatLng.getLongitude() + "");
             mIntent.putExtras(bundle);
