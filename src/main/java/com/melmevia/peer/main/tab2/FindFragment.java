@@ -105,11 +105,6 @@ public class FindFragment extends BaseFragment<FindContract.View, FindContract.P
     }
 
     @Override
-    public FindContract.View createView() {
-        return this;
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ImmersionBar.setTitleBar(getActivity(), mToolbar);
