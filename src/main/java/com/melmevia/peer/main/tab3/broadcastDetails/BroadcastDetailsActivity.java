@@ -791,7 +791,7 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                     dismiss();
                     break;
                 case R.id.mLayShield:
-                    final InfoDialog dialog = new InfoDialog(mContext, "", "确定屏蔽该广播吗?");
+                    final InfoDialog dialog = new InfoDialog(BroadcastDetailsActivity.this.mContext, "", "确定屏蔽该广播吗?");
                     dialog.setCancelButtonText("取消");
                     dialog.setConfirmButtonText("确定");
                     dialog.setCancelButtonClickListener(new DialogInterface.OnClickListener() {
@@ -821,7 +821,7 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                     dismiss();
                     break;
                 case R.id.mLayDelete:
-                    final InfoDialog dialog2 = new InfoDialog(mContext, "", "确定删除该广播吗?");
+                    final InfoDialog dialog2 = new InfoDialog(BroadcastDetailsActivity.this.mContext, "", "确定删除该广播吗?");
                     dialog2.setCancelButtonText("取消");
                     dialog2.setConfirmButtonText("确定");
                     dialog2.setCancelButtonClickListener(new DialogInterface.OnClickListener() {
