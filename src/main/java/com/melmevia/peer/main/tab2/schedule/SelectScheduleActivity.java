@@ -248,4 +248,9 @@ public class SelectScheduleActivity extends BaseActivity<SelectScheduleContract.
                 .inMode(CalendarPickerView.SelectionMode.RANGE)
                 .withSelectedDates(list);
     }
+
+    @Override
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
+    }
 }
