@@ -11,6 +11,7 @@ public class TeamLogEntity {
     private String data_time;
     private String pic_url;
     private String status_text;
+    private String contents;
 
     public String getId() {
         return id;
@@ -46,5 +47,9 @@ public class TeamLogEntity {
 
     public String getStatus_text() {
         return status_text;
+    }
+
+    public String getContents() {
+        return contents;
     }
 }
