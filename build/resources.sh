@@ -34,7 +34,8 @@ awk -v res="$base/src/main/res" '
     print "com.melmevia.peer:" type "/" name " = " id
   }' "$R" > "$out/aapt/stable-ids.txt"
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest "$base/src/main/AndroidManifest.xml" \
-  --auto-add-overlay "${libs[@]}" -R "$out/aapt/app.zip" --stable-ids "$out/aapt/stable-ids.txt" \
+  --auto-add-overlay "${assets[@]}" "${libs[@]}" -R "$out/aapt/app.zip" --stable-ids "$out/aapt/stable-ids.txt" \
   --java "$out/generated-sources/r" ${extra:+--extra-packages "$extra"} -o "$out/resources.ap_"
 rm -f "$out/generated-sources/r/com/melmevia/peer/R.java" "$out/generated-sources/r/com/melmevia/peer/Manifest.java"

@@ -91,9 +91,9 @@ public class FindPassActivity extends BaseActivity<FindPassContract.View, FindPa
 
     @Override
     public void initListeners() {
-        // Only the send button gets this listener here; the submit and zone cases in onClick run
-        // only if those views get a listener elsewhere.
         mBtnSendCode.setOnClickListener(this);
+        mTvZone.setOnClickListener(this);
+        findViewById(R.id.mTvSubmit).setOnClickListener(this);
     }
 
     @Override

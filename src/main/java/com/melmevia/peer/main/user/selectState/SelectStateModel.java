@@ -21,7 +21,7 @@ public class SelectStateModel<T> extends BaseModel {
     public void country_list(Context context,ObservableTransformer<T, T> lifecycleTransformer, ObserverResponseListener responseListener) {
         // The URL is built with an empty parameter list; the true/false flags and text control a
         // loading message while the request runs.
-        subscribe(context, Api.getApiService().country_list(Api.getUrl(Api.WsMethod.country_list, new ArrayList<String>())), responseListener, lifecycleTransformer, true, false, "正在加载...");
+        subscribe(context, Api.getApiService().country_list(Api.getUrl(Api.WsMethod.country_list, new ArrayList())), responseListener, lifecycleTransformer, true, false, "正在加载...");
 
     }
 }
