@@ -48,7 +48,7 @@ public class ChangePassActivity extends BaseActivity<ChangePassContract.View, Ch
 
     @Override
     public void initListeners() {
-
+        findViewById(R.id.mBtnSubmit).setOnClickListener(this);
     }
 
     @Override

@@ -116,6 +116,7 @@ public class MyReleaseActivity extends BaseActivity<MyReleaseContract.View, MyRe
 
     @Override
     public void initListeners() {
+        mIvRight.setOnClickListener(this);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,6 +281,7 @@ public class MyReleaseActivity extends BaseActivity<MyReleaseContract.View, MyRe
         if (entity != null) {
             BroadcastEntity select = mAdapter.getItem(selectposition);
             select.setCollect_status(entity.getCollect_status());
+            select.setCollection_cnt(entity.getCollection_cnt());
             mAdapter.notifyItemChanged(selectposition);
         }
     }

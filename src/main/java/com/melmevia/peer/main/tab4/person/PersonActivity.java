@@ -369,9 +369,11 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
             mLayRegion.setVisibility(TextUtils.equals("中国", entity.getCountry()) ? View.VISIBLE : View.GONE);
             mTvState.setText(TextUtils.isEmpty(entity.getCountry()) ? "" : entity.getCountry());
             mTvClassify.setText(TextUtils.isEmpty(entity.getCategory()) ? "" : entity.getCategory());
-            // Identity IDs are kept so that a save without re-picking sends the current value.
-            // Note that want_to_go and country are not restored here.
+            // Identity IDs, country and wanted regions are kept so that a save without re-picking
+            // sends the current values.
             category_ids = TextUtils.isEmpty(entity.getCategory_ids()) ? "" : entity.getCategory_ids();
+            country = TextUtils.isEmpty(entity.getCountry()) ? "" : entity.getCountry();
+            want_to_go = TextUtils.isEmpty(entity.getWant_to_go()) ? "" : entity.getWant_to_go();
             mTvRegions.setText(TextUtils.isEmpty(entity.getWant_to_go()) ? "" : entity.getWant_to_go());
             province_name = TextUtils.isEmpty(entity.getProvince()) ? "" : entity.getProvince();
             city_name = TextUtils.isEmpty(entity.getCity()) ? "" : entity.getCity();
