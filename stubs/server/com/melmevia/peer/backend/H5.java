@@ -2,7 +2,7 @@ package com.melmevia.peer.backend;
 
 import java.util.Map;
 
-/** The web pages of H5HOST: clause articles (h5/index/clause?id=) and the pages share links open. */
+/** The web pages of H5HOST: clause articles (h5/index/clause?id=), the donate page and the pages share links open. */
 class H5 {
 
     /** The page for a path below the server root, or null when there is none. */
@@ -12,6 +12,9 @@ class H5 {
             String id = q.containsKey("id") ? q.get("id") : "";
             if (path.equals("h5/index/clause") && s.articles.containsKey(id)) {
                 return html(s.articles.get(id)[0], s.articles.get(id)[1]);
+            }
+            if (path.equals("h5/index/donate")) {
+                return html("捐赠", "感谢您对同行的支持，您的捐赠将用于服务器与开发维护。");
             }
             if (path.equals("h5/share")) {
                 String type = String.valueOf(q.get("type"));
