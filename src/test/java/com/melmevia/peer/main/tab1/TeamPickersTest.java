@@ -15,6 +15,7 @@ import com.melmevia.peer.main.tab1.creatTeam.classify.TeamClassifyActivity;
 import com.melmevia.peer.main.tab1.creatTeam.location.SelectLocationForBaiduActivity;
 import com.melmevia.peer.main.tab1.creatTeam.location.SelectLocationForMapBoxActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamPickersTest {
+
+    /** Lets posted work finish, such as the click debouncer's re-enabling, shared by all tests. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Before
     public void setUp() {

@@ -1,0 +1,218 @@
+package com.melmevia.peer.main.tab1;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melmevia.peer.MainActivity;
+import com.melmevia.peer.R;
+import com.melmevia.peer.TestBackend;
+import com.melmevia.peer.backend.Store;
+import com.melmevia.peer.gen.GreenDaoManager;
+import com.melmevia.peer.main.tab1.creatTeam.CreatTeamActivity;
+import com.melmevia.peer.main.tab1.creatTeam.classify.TeamClassifyActivity;
+import com.melmevia.peer.main.tab1.creatTeam.location.SelectLocationForMapBoxActivity;
+import com.melmevia.peer.main.tab2.editTeamData.EditTeamDataActivity;
+import com.melmevia.peer.utils.PreferencesManager;
+import com.melmevia.peer.widget.imagePicker.ImageGridActivity;
+import com.melmevia.peer.widget.imagePicker.ImageItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Creating a team from the home tab through the screens it opens for each field.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateTeamTest {
+    private static int phone = 10000;
+
+    /** Lets posted work finish, such as the click debouncer's re-enabling, shared by all tests. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        TestBackend.signIn("139004" + (phone++));
+        HomeFragment.mHomeFragment = null;
+        GreenDaoManager.getInstance().getNewSession().getTMessageListEntityDao().deleteAll();
+        GreenDaoManager.getInstance().getNewSession().getTDataEntityDao().deleteAll();
+        PreferencesManager.getInstance().setFirstRegister(false);
+        PreferencesManager.getInstance().setShowHomeTip(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the user stands on the Bund
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2400);
+        fix.setLongitude(121.4900);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            shadowOf(manager).setLastKnownLocation(provider, fix);
+        }
+    }
+
+    /** Opens the create screen from the home tab's toolbar. */
+    private static CreatTeamActivity openFromHome(MainActivity main) {
+        HomeFragment.mHomeFragment.getView().findViewById(R.id.mIvRight).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(CreatTeamActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CreatTeamActivity.class, intent).setup().get();
+    }
+
+    /** Runs the screen a click started for a result, lets answer finish it and hands its result back. */
+    private static <T extends Activity> void answer(CreatTeamActivity creat, Class<T> screen, Answer<T> answer) {
+        Intent request = shadowOf(creat).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), request.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, request).setup().get();
+        answer.run(opened);
+        assertTrue(opened.isFinishing());
+        shadowOf(creat).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    private interface Answer<T> {
+        void run(T screen);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void aTeamMadeFromHomeIsStoredListedAndAnswered1015() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final CreatTeamActivity creat = openFromHome(main);
+
+        // cover: the picker's album, then the upload
+        creat.findViewById(R.id.mIvCover).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        choices.performItemClick(null, 1, 1);
+        Intent pick = shadowOf(creat).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<ImageItem> images = new ArrayList<>();
+        images.add(new ImageItem(picture().getPath()));
+        shadowOf(creat).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", images));
+
+        idle();
+        creat.findViewById(R.id.mTvName).performClick();
+        answer(creat, EditTeamDataActivity.class, screen -> {
+            ((EditText) screen.findViewById(R.id.mEditText)).setText("滨江夜跑队");
+            screen.findViewById(R.id.mTvRight).performClick();
+        });
+        idle();
+        creat.findViewById(R.id.mTvLocation).performClick();
+        answer(creat, SelectLocationForMapBoxActivity.class, screen -> {
+            RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+            TestBackend.await(() -> list.getAdapter().getItemCount() > 0);
+            screen.findViewById(R.id.mTvConfirm).performClick();
+        });
+        idle();
+        creat.findViewById(R.id.mTvClassify).performClick();
+        answer(creat, TeamClassifyActivity.class, screen -> {
+            RecyclerView subs = screen.findViewById(R.id.mSubRecyclerView);
+            TestBackend.await(() -> subs.getAdapter().getItemCount() > 0);
+            TeamPickersTest.click(subs, 0);
+            screen.findViewById(R.id.mTvRight).performClick();
+        });
+        idle();
+        creat.findViewById(R.id.mTvTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
+        ((EditText) creat.findViewById(R.id.mEtIntro)).setText("每周三晚上沿江跑十公里");
+        ((android.widget.CheckBox) creat.findViewById(R.id.mCbAgree)).setChecked(true);
+        TestBackend.await(() -> true);
+
+        idle();
+        creat.findViewById(R.id.mBtnSubmit).performClick();
+        TestBackend.await(creat::isFinishing);
+
+        assertEquals(1015, shadowOf(creat).getResultCode());
+        Store.Team team = null;
+        for (Store.Team t : TestBackend.start().store().teams.values()) {
+            if (t.name.equals("滨江夜跑队")) {
+                team = t;
+            }
+        }
+        assertEquals("10", team.categoryId);
+        assertTrue(team.logo.startsWith(TestBackend.start().url()));
+        RecyclerView list = HomeFragment.mHomeFragment.getView().findViewById(R.id.mRecyclerView);
+        assertEquals(1, HomeTabTest.rows(list));
+    }
+
+    @Test
+    public void aMissingCoverAndThenAnEmptyNameAreRefused() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CreatTeamActivity creat = openFromHome(main);
+        creat.findViewById(R.id.mBtnSubmit).performClick();
+        assertEquals("请上传小队封面", ShadowToast.getTextOfLatestToast());
+
+        idle();
+        creat.findViewById(R.id.mIvCover).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 1, 1);
+        ArrayList<ImageItem> images = new ArrayList<>();
+        images.add(new ImageItem(picture().getPath()));
+        shadowOf(creat).receiveResult(shadowOf(creat).getNextStartedActivityForResult().intent, 1004,
+                new Intent().putExtra("extra_result_items", images));
+        TestBackend.await(() -> {
+            idle();
+            creat.findViewById(R.id.mBtnSubmit).performClick();
+            return "请输入小队名称".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertTrue(!creat.isFinishing());
+    }
+}
