@@ -51,6 +51,7 @@ import com.melmevia.peer.main.user.login.LoginActivity;
 import com.melmevia.peer.utils.PreferencesManager;
 import com.melmevia.peer.utils.ToastUtil;
 import com.melmevia.peer.utils.VersionUtils;
+import com.melmevia.peer.webSocket.WebSocketUtils;
 import com.melmevia.peer.widget.InfoDialog;
 import com.melmevia.peer.widget.NoScrollViewPager;
 
@@ -120,6 +121,7 @@ public class MainActivity extends BaseActivity {
             logOut();
             return;
         }
+        WebSocketUtils.connect();
 
         // Fragments are created only once, so a repeated call from onNewIntent reuses the same
         // instances and any arguments set on mHomeFragment.

@@ -136,6 +136,7 @@ public class Backend {
     private final Store store = new Store();
     private final Map<String, Action> actions = new HashMap<>();
     private HttpServer server;
+    private ChatSocket chat;
 
     public static Backend start(int port) throws IOException {
         Backend b = new Backend();
@@ -154,6 +155,7 @@ public class Backend {
         StarApi.register(b);
         OrderApi.register(b);
         b.server.start();
+        b.chat = new ChatSocket(b, port == 0 ? 0 : port + 1);
         return b;
     }
 
@@ -165,8 +167,14 @@ public class Backend {
         return store;
     }
 
+    /** The chat socket (Api.webSocketUrl = chat().url()), on the next port after the HTTP one. */
+    public ChatSocket chat() {
+        return chat;
+    }
+
     public void stop() {
         server.stop(0);
+        chat.stop();
     }
 
     /** The user as do_login returns it (data), for tests that sign in without the login screen. */
@@ -319,6 +327,7 @@ public class Backend {
 
     public static void main(String[] args) throws IOException {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Backend stand-in at " + b.url() + " (Api.HOST = " + b.url() + "xcx/)");
+        System.out.println("Backend stand-in at " + b.url() + " (Api.HOST = " + b.url() + "xcx/, Api.webSocketUrl = "
+                + b.chat.url() + ")");
     }
 }

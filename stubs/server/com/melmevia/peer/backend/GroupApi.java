@@ -190,6 +190,7 @@ class GroupApi {
             for (Member m : chosen) {
                 t.members.remove(m.userId);
                 t.kicked.add(m.userId);
+                r.backend.chat().system(m.userId, "您已被移出小队「" + t.name + "」");
             }
             r.message("移除成功");
             return null;

@@ -25,7 +25,8 @@ public class Api {
      * every signed request fails.
      */
     public static final String Token = "YOUR_API_TOKEN";
-    public static final String webSocketUrl = "ws://api.app.example:8888";
+    /** The chat socket (WebSocketUtils); not final either, so a setting points it at another machine. */
+    public static String webSocketUrl = "ws://api.app.example:8888";
 
     /**
      * volatile is needed for the double-checked lock: without it, a thread could see a non-null

@@ -70,7 +70,8 @@ public class AudioRecordButton extends AppCompatButton {
 
     private void start() {
         try {
-            mFile = new File(getContext().getCacheDir(), System.currentTimeMillis() + ".amr");
+            // One file, overwritten by each recording: the listener reads it before the next one.
+            mFile = new File(getContext().getCacheDir(), "voice.amr");
             mRecorder = new MediaRecorder();
             mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);

@@ -32,17 +32,27 @@ import okhttp3.WebSocketListener;
  * ones included) in the local tables the chat screens and the home list read.
  */
 public class WebSocketUtils {
-    private static WebSocket mWebSocket;
-    private static boolean mOpen;
+    private static final OkHttpClient mClient = new OkHttpClient();
     private static final Handler mHandler = new Handler(Looper.getMainLooper());
+    /** The socket being opened or open; null when closed. */
+    private static WebSocket mWebSocket;
+    private static volatile boolean mOpen;
+    private static final Runnable mReconnect = new Runnable() {
+        @Override
+        public void run() {
+            connect();
+        }
+    };
 
     /**
      * Hands one message to the open socket; false when there is none, and a new connection is
      * started then.
      */
     public static boolean sendMessage(String message_type, String group_id, String to_user_id, String contents, String file_path, String extra, int img_width, int img_height, String lat, String lng) {
-        if (mWebSocket == null || !mOpen) {
-            connect();
+        if (!mOpen) {
+            if (mWebSocket == null) {
+                connect();
+            }
             return false;
         }
         JsonObject json = new JsonObject();
@@ -59,16 +69,26 @@ public class WebSocketUtils {
         return mWebSocket.send(json.toString());
     }
 
-    private static synchronized void connect() {
+    /**
+     * Opens the socket (Api.webSocketUrl) for the signed-in user, replacing any earlier one; it
+     * opens again 5 s after it closes. MainActivity calls it at start.
+     */
+    public static synchronized void connect() {
+        mHandler.removeCallbacks(mReconnect);
         if (mWebSocket != null) {
             mWebSocket.cancel();
         }
+        mOpen = false;
+        mWebSocket = null;
+        if (App.getUser_id().isEmpty()) {
+            return;
+        }
         Request request = new Request.Builder().url(Api.webSocketUrl + "?user_id=" + App.getUser_id()
                 + "&user_token=" + PreferencesManager.getInstance().getToken()).build();
-        mWebSocket = new OkHttpClient().newWebSocket(request, new WebSocketListener() {
+        mWebSocket = mClient.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                mOpen = true;
+                opened(webSocket);
             }
 
             @Override
@@ -83,14 +103,28 @@ public class WebSocketUtils {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                mOpen = false;
+                closed(webSocket);
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                mOpen = false;
+                closed(webSocket);
             }
         });
+    }
+
+    private static synchronized void opened(WebSocket webSocket) {
+        if (webSocket == mWebSocket) {
+            mOpen = true;
+        }
+    }
+
+    private static synchronized void closed(WebSocket webSocket) {
+        if (webSocket == mWebSocket) {
+            mOpen = false;
+            mWebSocket = null;
+            mHandler.postDelayed(mReconnect, 5000);
+        }
     }
 
     /** Writes one delivered message and its conversation row, then refreshes the home list. */
@@ -104,7 +138,7 @@ public class WebSocketUtils {
         DaoSession session = GreenDaoManager.getInstance().getNewSession();
         long senderData = dataRow(session, 2, sender, 0, string(json, "nickname"), string(json, "avatar"));
         long conversationData = type == 1 ? dataRow(session, 1, groupId, groupId, string(json, "group_name"), string(json, "group_logo"))
-                : (typeId == sender ? senderData : dataRow(session, 2, typeId, 0, null, null));
+                : (typeId == sender ? senderData : dataRow(session, 2, typeId, 0, string(json, "to_nickname"), string(json, "to_avatar")));
         int messageType = Integer.valueOf(json.get("message_type").getAsString());
         String time = json.has("create_time") ? json.get("create_time").getAsString() : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         session.getTMessageEntityDao().insert(new TMessageEntity(null, me, type, typeId, sender, messageType, string(json, "contents"),
@@ -119,7 +153,8 @@ public class WebSocketUtils {
             unread++;
         }
         listDao.insertOrReplace(new TMessageListEntity(rows.isEmpty() ? null : rows.get(0).getId(), type, typeId, string(json, "contents"), me,
-                time, unread, messageType, System.currentTimeMillis() / 1000, rows.isEmpty() ? "0" : rows.get(0).getIs_at(), conversationData));
+                time, unread, messageType, System.currentTimeMillis() / 1000,
+                string(json, "is_at").equals("1") ? "1" : rows.isEmpty() ? "0" : rows.get(0).getIs_at(), conversationData));
         if (HomeFragment.mHomeFragment != null) {
             HomeFragment.mHomeFragment.refreshList();
         }

@@ -118,6 +118,7 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
+                    case R.id.mTvContent:
                     case R.id.mTvContentLeft:
                     case R.id.mTvContentRight:
                         // 震动

@@ -41,6 +41,7 @@ import com.melmevia.peer.gen.TMessageListEntityDao;
 import com.melmevia.peer.main.tab1.HomeFragment;
 import com.melmevia.peer.main.tab1.SaveDB;
 import com.melmevia.peer.main.tab1.creatTeam.location.SelectLocationForBaiduActivity;
+import com.melmevia.peer.main.tab1.creatTeam.location.SelectLocationForMapBoxActivity;
 import com.melmevia.peer.main.tab2.LocationActivity;
 import com.melmevia.peer.main.tab2.adapter.ChatAdapter;
 import com.melmevia.peer.main.tab2.schedule.SelectScheduleActivity;
@@ -456,7 +457,7 @@ public class TeamChatActivity extends BaseActivity<TeamChatContract.View, TeamCh
                 Bundle bn = new Bundle();
                 bn.putString("title", "选择位置");
                 bn.putBoolean("isChat", true);
-                startActivityForResult(SelectLocationForBaiduActivity.class, Call_back, bn);
+                startActivityForResult(App.isChina ? SelectLocationForBaiduActivity.class : SelectLocationForMapBoxActivity.class, Call_back, bn);
                 hideLayout(2);
                 break;
         }
@@ -666,15 +667,14 @@ public class TeamChatActivity extends BaseActivity<TeamChatContract.View, TeamCh
                 mIvRight.setVisibility(View.VISIBLE);
             }
 
-            // This check runs after the status check and overrides its visibility settings. If the
-            // member is still joined, the bottom bar is shown again even when the team is
-            // disbanded, but the "disbanded" text set earlier stays.
-            if (entity.getJoin_status().equals("0")) {
+            // The kicked check runs only for a team that is not disbanded, so it cannot undo the
+            // disbanded bar.
+            if (!entity.getStatus().equals("0") && entity.getJoin_status().equals("0")) {
                 mLayStatus.setVisibility(View.VISIBLE);
                 mLayBottom.setVisibility(View.GONE);
                 mTvStatus.setText("您已被踢出该小队");
                 mIvRight.setVisibility(View.GONE);
-            } else {
+            } else if (!entity.getStatus().equals("0")) {
                 mLayStatus.setVisibility(View.GONE);
                 mLayBottom.setVisibility(View.VISIBLE);
                 mIvRight.setVisibility(View.VISIBLE);
