@@ -2,6 +2,7 @@ package com.melmevia.peer.voice;
 
 import android.content.Context;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -79,7 +80,7 @@ public class AudioRecordButton extends AppCompatButton {
             mRecorder.setOutputFile(mFile.getAbsolutePath());
             mRecorder.prepare();
             mRecorder.start();
-            mStart = System.currentTimeMillis();
+            mStart = SystemClock.elapsedRealtime();
         } catch (Exception e) {
             e.printStackTrace();
             mRecorder = null;
@@ -91,7 +92,7 @@ public class AudioRecordButton extends AppCompatButton {
         if (mRecorder == null) {
             return;
         }
-        float seconds = (System.currentTimeMillis() - mStart) / 1000f;
+        float seconds = (SystemClock.elapsedRealtime() - mStart) / 1000f;
         try {
             mRecorder.stop();
         } catch (RuntimeException e) {
