@@ -1,6 +1,7 @@
 package com.melmevia.peer.main.tab2.findTeam;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -248,6 +249,19 @@ public class FindTeamActivity extends BaseActivity<FindTeamContract.View, FindTe
 
     private void initList() {
         mPresenter.group_get_list(type, country, my_lat, my_lng, pageno + "");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1023 carries chat settings to save locally; leaving (1012), renaming (1019) or other
+        // changes (1022) reload the list.
+        if (resultCode == 1023) {
+            SaveDB.saveDb(data.getStringExtra("group_id"), data.getStringExtra("msg_hide"), data.getStringExtra("session_top"));
+        } else if (resultCode == 1012 || resultCode == 1019 || resultCode == 1022) {
+            mSwipeRefresh.setRefreshing(true);
+            onRefresh();
+        }
     }
 
     @Override

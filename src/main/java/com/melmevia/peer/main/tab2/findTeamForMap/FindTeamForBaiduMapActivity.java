@@ -594,11 +594,14 @@ public class FindTeamForBaiduMapActivity extends BaseActivity<FindTeamForMapCont
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result codes 1012 and 1019 from the chat screen mean the user is no longer in the team,
-        // so the cached team is marked not joined.
-        if (resultCode == 1012 || resultCode == 1019) {
+        // Result code 1012 from the chat screen means the user left the team, so the cached team
+        // is marked not joined; 1019 carries its new name and logo.
+        if (resultCode == 1012) {
             // entity is only set after a panel tap; reaching here another way leaves it null.
             entity.setJoin_status("0");
+        } else if (resultCode == 1019) {
+            entity.setName(data.getStringExtra("name"));
+            entity.setLogo(data.getStringExtra("logo"));
         }else if(resultCode==1023){
             // Result 1023 carries chat settings to persist; data is assumed non-null.
             String group_is = data.getStringExtra("group_id");

@@ -553,8 +553,11 @@ public class FindTeamForMapBoxActivity extends BaseActivity<FindTeamForMapContra
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //退出群聊
-        if (resultCode == 1012 || resultCode == 1019) {
+        if (resultCode == 1012) {
             entity.setJoin_status("0");
+        } else if (resultCode == 1019) {
+            entity.setName(data.getStringExtra("name"));
+            entity.setLogo(data.getStringExtra("logo"));
         } else if (resultCode == 1023) {
             String group_id = data.getStringExtra("group_id");
             String msg_hide = data.getStringExtra("msg_hide");
@@ -617,8 +620,9 @@ public class FindTeamForMapBoxActivity extends BaseActivity<FindTeamForMapContra
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        // Before super.onDestroy, which unbinds the views.
         mMapView.onDestroy();
+        super.onDestroy();
         if (locationEngine != null) {
             if (locationEngineListener != null) {
                 // Only the listener is removed here; deactivation has already happened in onStop.

@@ -156,6 +156,7 @@ public class SearchTeamActivity extends BaseActivity<FindContract.View, FindCont
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                setResult(1031);
                 finish();
             }
         });
@@ -879,9 +880,9 @@ public class SearchTeamActivity extends BaseActivity<FindContract.View, FindCont
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1015, 1022 and 1031 reload the list. 1019 carries a new name and logo for the row last
-        // opened, and 1023 carries chat settings to save locally.
-        if (resultCode == 1015 || resultCode == 1022) {
+        // 1012, 1015, 1022 and 1031 reload the list. 1019 carries a new name and logo for the row
+        // last opened, and 1023 carries chat settings to save locally.
+        if (resultCode == 1012 || resultCode == 1015 || resultCode == 1022) {
             mSwipeRefreshLayout.setRefreshing(true);
             onRefresh();
         } else if (resultCode == 1019) {
