@@ -77,6 +77,13 @@ public class FindTeamForBaiduMapActivityTest {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(TeamChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getBundleExtra("bundle").getBoolean("isFirst"));
+
+        // renamed in its chat: still a member, the panel opens the chat again
+        shadowOf(screen).receiveResult(chat, 1019, new Intent().putExtra("name", "人民广场晨跑队").putExtra("logo", team.logo));
+        screen.findViewById(R.id.mLayMsg).performClick();
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        assertEquals("人民广场晨跑队", again.getBundleExtra("bundle").getString("name"));
+        assertFalse(again.getBundleExtra("bundle").getBoolean("isFirst"));
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.melmevia.peer.backend.Backend;
 import com.melmevia.peer.backend.Store;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -51,13 +51,13 @@ class FindTests {
         }
     }
 
+    /** Starts the screen as the app does: the extras as one Bundle under "bundle". */
     static <T extends Activity> T launch(Class<T> screen, Bundle bundle) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (bundle != null) {
             intent.putExtra("bundle", bundle);
         }
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        return c.get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Taps the row (its mLayout) at the position of a laid-out list. */
