@@ -106,9 +106,14 @@ public class BroadcastListEntity {
 
     public static class PageBean {
         private int tp;
+        private int tr;
 
         public int getTp() {
             return tp;
+        }
+
+        public int getTr() {
+            return tr;
         }
     }
 }

@@ -559,9 +559,7 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
             // list (selectPage 1) so it shows the new entry.
             mIvZan.setImageResource(entity.getLike_status().equals("1") ? R.mipmap.icon_zan_blue : R.mipmap.icon_zan);
             mTvZan.setText(entity.getFollow_cnt());
-            selectPage = 1;
-            mSwipeRefresh.setRefreshing(true);
-            onRefresh();
+            showTab(1);
         }
     }
 
@@ -571,9 +569,7 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
             mIvCollect.setImageResource(entity.getCollect_status().equals("1") ? R.mipmap.icon_heart_blue : R.mipmap.icon_collect);
             mTvCollect.setText(entity.getCollection_cnt());
             // After collecting or uncollecting, the collection list (selectPage 2) is reloaded.
-            selectPage = 2;
-            mSwipeRefresh.setRefreshing(true);
-            onRefresh();
+            showTab(2);
         }
     }
 
@@ -582,9 +578,7 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
         hideSoftKeyBoard();
         if (entity != null) {
             // A new comment reloads the comment list from page 1.
-            selectPage = 0;
-            mSwipeRefresh.setRefreshing(true);
-            onRefresh();
+            showTab(0);
         }
     }
 
@@ -615,6 +609,7 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                 // mEntity is only set once the detail request has returned.
                 ShareHelper.openShare(mContext, view, mEntity.getShare_title(), mEntity.getShare_url(), mEntity.getShare_content(), mEntity.getShare_img());
                 break;
+            case R.id.mIvZan:
             case R.id.mLayZan:
                 mPresenter.sheiding_post(post_id);
                 break;
@@ -657,9 +652,7 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                 ToastUtil.showShortToast("举报成功!");
                 break;
             case 1020:
-                selectPage = 0;
-                mSwipeRefresh.setRefreshing(true);
-                onRefresh();
+                showTab(0);
                 break;
             default:
                 break;
@@ -791,7 +784,7 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                     dismiss();
                     break;
                 case R.id.mLayShield:
-                    final InfoDialog dialog = new InfoDialog(mContext, "", "确定屏蔽该广播吗?");
+                    final InfoDialog dialog = new InfoDialog(BroadcastDetailsActivity.this.mContext, "", "确定屏蔽该广播吗?");
                     dialog.setCancelButtonText("取消");
                     dialog.setConfirmButtonText("确定");
                     dialog.setCancelButtonClickListener(new DialogInterface.OnClickListener() {
@@ -821,7 +814,7 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                     dismiss();
                     break;
                 case R.id.mLayDelete:
-                    final InfoDialog dialog2 = new InfoDialog(mContext, "", "确定删除该广播吗?");
+                    final InfoDialog dialog2 = new InfoDialog(BroadcastDetailsActivity.this.mContext, "", "确定删除该广播吗?");
                     dialog2.setCancelButtonText("取消");
                     dialog2.setConfirmButtonText("确定");
                     dialog2.setCancelButtonClickListener(new DialogInterface.OnClickListener() {
@@ -843,6 +836,19 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                 default:
                     break;
             }
+        }
+    }
+
+    /**
+     * Shows tab n with a fresh first page: selecting another tab swaps the adapter and refreshes
+     * through the tab listener; the current tab is refreshed directly.
+     */
+    private void showTab(int n) {
+        if (mTabLayout.getSelectedTabPosition() != n) {
+            mTabLayout.getTabAt(n).select();
+        } else {
+            mSwipeRefresh.setRefreshing(true);
+            onRefresh();
         }
     }
 

@@ -253,8 +253,8 @@ public class CommentListActivity extends BaseActivity<CommentListContract.View, 
             mTvComment.setText(bean.getContents());
             mTvZan.setText(bean.getFollow_cnt());
             mIvZan.setImageResource(bean.getLike_status().equals("1") ? R.mipmap.icon_zan_blue : R.mipmap.icon_zan);
-            // The title shows the page count (tp), the same value used as pageTotal.
-            mTvTitle.setText(commentListEntity.getPage().getTp() + "条回复");
+            // The title shows the reply count (tr).
+            mTvTitle.setText(commentListEntity.getPage().getTr() + "条回复");
             List<BroadcastListEntity.DatalistBean> list = commentListEntity.getDatalist();
             if (null != list && list.size() > 0) {
                 // pageTotal changes only when the page has items; an empty page leaves the old
