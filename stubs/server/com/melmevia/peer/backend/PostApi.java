@@ -119,7 +119,7 @@ class PostApi {
             User me = r.user();
             List<Object> rows = new ArrayList<>();
             for (Store.Notice n : r.store.notices) {
-                if (n.toUser == me.id && visible(r, n.postId)) {
+                if (n.toUser == me.id && !n.read && visible(r, n.postId)) {
                     User from = r.store.users.get(n.fromUser);
                     Post p = r.store.posts.get(n.postId);
                     rows.add(0, Backend.obj("user_id", String.valueOf(from.id), "post_id", String.valueOf(p.id),
