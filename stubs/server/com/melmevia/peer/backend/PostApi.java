@@ -88,13 +88,7 @@ class PostApi {
             User me = r.user();
             Post p = post(r);
             Comment answered = r.get("reply").isEmpty() ? null : comment(r, "reply", p);
-            Comment c = new Comment();
-            c.contents = r.need("contents", "请输入评论内容");
-            c.id = r.store.newId();
-            c.postId = p.id;
-            c.userId = me.id;
-            c.replyTo = answered == null ? 0 : answered.id;
-            r.store.comments.put(c.id, c);
+            Comment c = r.store.addComment(me, p, answered == null ? 0 : answered.id, r.need("contents", "请输入评论内容"));
             notice(r, p.userId, p, 2, c.contents);
             if (answered != null && answered.userId != p.userId) {
                 notice(r, answered.userId, p, 2, c.contents);

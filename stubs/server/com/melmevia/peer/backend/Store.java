@@ -306,6 +306,18 @@ public class Store {
         return p;
     }
 
+    /** A comment on post, answering the comment replyTo (0 = on the post itself). */
+    public synchronized Comment addComment(User author, Post post, int replyTo, String contents) {
+        Comment c = new Comment();
+        c.id = newId();
+        c.postId = post.id;
+        c.userId = author.id;
+        c.replyTo = replyTo;
+        c.contents = contents;
+        comments.put(c.id, c);
+        return c;
+    }
+
     synchronized void addPlace(String name, String address, double lat, double lng) {
         Place p = new Place();
         p.name = name;
