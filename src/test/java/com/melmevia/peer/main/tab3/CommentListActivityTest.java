@@ -1,0 +1,64 @@
+package com.melmevia.peer.main.tab3;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melmevia.peer.R;
+import com.melmevia.peer.TestBackend;
+import com.melmevia.peer.backend.Store;
+import com.melmevia.peer.main.tab3.commentList.CommentListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.melmevia.peer.main.tab3.Screens.awaitText;
+import static com.melmevia.peer.main.tab3.Screens.click;
+import static com.melmevia.peer.main.tab3.Screens.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentListActivityTest {
+
+    @Test
+    public void readsAndAnswersACommentThread() {
+        Store store = TestBackend.start().store();
+        TestBackend.signIn("13800000201");
+        Store.User author = store.addUser("13800000202", "123456");
+        Store.Post post = store.addPost(author, "湖边露营");
+        Store.Comment head = store.addComment(author, post, 0, "谁一起去");
+        for (int i = 1; i <= 11; i++) {
+            store.addComment(author, post, head.id, "回复" + i);
+        }
+        // the details screen opens the thread with these extras
+        Bundle bundle = new Bundle();
+        bundle.putString("reply_id", String.valueOf(head.id));
+        bundle.putString("post_id", String.valueOf(post.id));
+        bundle.putString("user_id", String.valueOf(author.id));
+        CommentListActivity a = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+
+        awaitText(a, "谁一起去");
+        awaitText(a, "回复1");
+        // the title counts the replies (tr), not the pages
+        assertEquals("11条回复", ((TextView) a.findViewById(R.id.mTvTitle)).getText().toString());
+
+        click(a.findViewById(R.id.mTvSend));
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.mEtComment)).setText("算我一个");
+        click(a.findViewById(R.id.mTvSend));
+        awaitText(a, "12条回复");
+
+        // like the first reply
+        click(row(a, R.id.mRecyclerView, 1, R.id.mLayZan));
+        TestBackend.await(() -> "1".equals(((TextView) row(a, R.id.mRecyclerView, 1, R.id.mTvZan)).getText().toString()));
+
+        click(a.findViewById(R.id.mTvLook));
+        assertEquals(1020, shadowOf(a).getResultCode());
+    }
+}
