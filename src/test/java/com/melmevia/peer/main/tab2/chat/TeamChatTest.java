@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,9 +26,11 @@ import com.melmevia.peer.entitys.TeamEntity;
 import com.melmevia.peer.main.tab1.HomeFragment;
 import com.melmevia.peer.main.tab1.SaveDB;
 import com.melmevia.peer.main.tab1.creatTeam.location.SelectLocationForMapBoxActivity;
+import com.melmevia.peer.main.tab2.LocationActivity;
 import com.melmevia.peer.main.tab2.chat.team.TeamChatActivity;
 import com.melmevia.peer.main.tab2.teamData.TeamDataActivity;
 import com.melmevia.peer.main.tab2.teamMember.TeamMemberActivity;
+import com.melmevia.peer.main.tab2.teamMember.data.MemberDataActivity;
 import com.melmevia.peer.voice.AudioRecordButton;
 import com.melmevia.peer.widget.imagePicker.ImageGridActivity;
 import com.melmevia.peer.widget.imagePicker.ImageItem;
@@ -158,6 +161,11 @@ public class TeamChatTest {
         ChatKit.await(() -> ChatKit.conversation(1, team.id).getRead_num() == 0);
         assertEquals("0", ChatKit.conversation(1, team.id).getIs_at());
         assertTrue(badge.getVisibility() != View.VISIBLE);
+
+        row.findViewById(R.id.mIvCoverLeft).performClick();
+        Intent member = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MemberDataActivity.class.getName(), member.getComponent().getClassName());
+        assertEquals("" + other.id, member.getBundleExtra("bundle").getString("id"));
     }
 
     @Test
@@ -208,6 +216,10 @@ public class TeamChatTest {
         View row = ChatKit.lastRow(chat);
         assertEquals(View.VISIBLE, row.findViewById(R.id.mLayMapRight).getVisibility());
         assertEquals(got.get("contents").getAsString().split("\n")[0], ((TextView) row.findViewById(R.id.mTvAddressRight)).getText().toString());
+        row.findViewById(R.id.mLayMapRight).performClick();
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(got.get("lat").getAsString(), map.getBundleExtra("bundle").getString("lat"));
     }
 
     @Test
@@ -277,5 +289,21 @@ public class TeamChatTest {
         ChatKit.await(() -> chat.findViewById(R.id.mLayStatus).getVisibility() == View.VISIBLE);
         assertEquals("该小队已解散", ((TextView) chat.findViewById(R.id.mTvStatus)).getText().toString());
         assertEquals(View.GONE, chat.findViewById(R.id.mLayBottom).getVisibility());
+    }
+
+    @Test
+    public void aFirstEntryShowsTheSafetyNoticeForTenSecondsThenTheScheduleBar() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type_id", team.id);
+        bundle.putString("name", team.name);
+        bundle.putBoolean("isFirst", true);
+        TeamChatActivity chat = Robolectric.buildActivity(TeamChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamChatActivity.class).putExtra("bundle", bundle)).setup().get();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.mLayoutMessage).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((TextView) chat.findViewById(R.id.mTvTips)).getText().toString().endsWith("秒后关闭)"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(View.GONE, chat.findViewById(R.id.mLayoutMessage).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.mGroupSchedule).getVisibility());
     }
 }
