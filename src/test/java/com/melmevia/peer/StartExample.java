@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
+
+import com.melmevia.peer.backend.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start example: opens the app as the launcher does, walks the guide pages, taps open and
- * shows the next screen, served by the backend stand-in. A PNG of each screen goes to
+ * The start example: opens the app as the launcher does, walks the guide pages, taps open, logs in
+ * on the login screen and shows each tab of the main screen, served by the backend stand-in. A PNG of each screen goes to
  * target/screens/.
  * Run with: mvn -B test -Dtest=StartExample
  */
@@ -50,6 +54,31 @@ public class StartExample {
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, next).setup().get();
         screenshot(activity, screen.getSimpleName());
+
+        // log in as a user who is in a team and has posted, then show each tab of the main screen
+        Store store = TestBackend.start().store();
+        Store.User user = store.addUser("13800138000", "123456");
+        store.addTeam(user, "西湖徒步队").official = true;
+        store.addPost(user, "周末去西湖走一圈");
+        ((EditText) activity.findViewById(R.id.mEtPhone)).setText(user.phone);
+        ((EditText) activity.findViewById(R.id.mEtPassWord)).setText(user.password);
+        activity.findViewById(R.id.mTvLogin).performClick();
+        Intent[] main = new Intent[1];
+        TestBackend.await(() -> {
+            main[0] = shadowOf(activity).getNextStartedActivity();
+            return main[0] != null && main[0].getComponent() != null
+                    && main[0].getComponent().getClassName().equals(MainActivity.class.getName());
+        });
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
+        TabLayout tabs = home.findViewById(R.id.mTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            screenshot(home, "main-tab" + (i + 1));
+            // a first-run tip covers the tab until tapped
+            for (View tip = home.findViewById(R.id.high_light_view); tip != null; tip = home.findViewById(R.id.high_light_view)) {
+                tip.performClick();
+            }
+        }
     }
 
     private static void screenshot(Activity activity, String name) throws Exception {
