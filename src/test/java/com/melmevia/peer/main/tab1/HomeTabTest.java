@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -203,27 +202,12 @@ public class HomeTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             row.computeScroll();
         }
-        View delete = findText(list.findViewHolderForAdapterPosition(0).itemView, "删除");
+        View delete = CreateTeamTest.withText(list.findViewHolderForAdapterPosition(0).itemView, "删除");
         assertNotNull(delete);
 
-        delete.performClick();
+        ((View) delete.getParent()).performClick();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(list(activity)));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found.getParent() instanceof ViewGroup && !(found instanceof TextView) ? found : (View) found.getParent();
-                }
-            }
-        }
-        return null;
     }
 
     @Test
