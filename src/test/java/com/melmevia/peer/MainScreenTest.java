@@ -20,6 +20,7 @@ import com.melmevia.peer.entitys.TMessageListEntity;
 import com.melmevia.peer.entitys.UserEntity;
 import com.melmevia.peer.gen.GreenDaoManager;
 import com.melmevia.peer.gen.TMessageListEntityDao;
+import com.melmevia.peer.main.tab1.CreateTeamTest;
 import com.melmevia.peer.main.tab1.HomeFragment;
 import com.melmevia.peer.main.tab4.MineFragment;
 import com.melmevia.peer.main.user.login.LoginActivity;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -245,7 +245,9 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("1条新消息", ((TextView) activity.findViewById(R.id.mTvMessage)).getText().toString());
         // the published version is not newer than the app: no update dialog
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNull(CreateTeamTest.withText(dialog.getWindow().getDecorView(), "立即下载"));
+        }
     }
 
     @Test

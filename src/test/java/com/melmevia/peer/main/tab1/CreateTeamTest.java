@@ -109,7 +109,7 @@ public class CreateTeamTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
