@@ -6,6 +6,7 @@ public class TeamLogEntity {
     private String group_id;
     private String group_name;
     private String title;
+    private String contents;
     private String nickname;
     private String avatar;
     private String data_time;
@@ -26,6 +27,10 @@ public class TeamLogEntity {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getContents() {
+        return contents;
     }
 
     public String getNickname() {

@@ -137,6 +137,7 @@ public class SelectScheduleActivity extends BaseActivity<SelectScheduleContract.
         // A missing "bundle" extra throws here, so callers must always pass one that holds "id".
         Bundle bundle = getIntent().getBundleExtra("bundle");
         group_id = bundle.getString("id");
+        mPresenter.itinerary_data(group_id);
     }
 
     /**

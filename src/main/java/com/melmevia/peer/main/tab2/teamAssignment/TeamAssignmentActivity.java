@@ -110,15 +110,14 @@ public class TeamAssignmentActivity extends BaseActivity<TeamAssignmentContract.
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Single selection: every row is cleared except the tapped one, but only the
-                // tapped row is redrawn, so a previously selected row can keep its checked look
-                // until it rebinds.
+                // Single selection: every row is cleared except the tapped one, and all rows are
+                // redrawn.
                 if (view.getId()==R.id.mLayout){
                     List<UserEntity> data=mAdapter.getData();
                     for (int i=0;i<data.size();i++){
                         data.get(i).setSelect(position==i);
                     }
-                    mAdapter.notifyItemChanged(position);
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         });

@@ -260,6 +260,8 @@ public class TeamDeleteMemberActivity extends BaseActivity<TeamDeleteMemberContr
         } else {
             //没数据
             mSwipeRefresh.setRefreshing(false);
+            mAdapter.setNewData(null);
+            mAdapter.setEmptyView(mNoDataView);
         }
     }
 

@@ -113,7 +113,6 @@ public class GiveHimAGradeActivity extends BaseActivity<GiveHimAGradeContract.Vi
         // Marking the layout as refreshing first matters: star_list uses isRefreshing() to decide
         // between replacing and appending the list.
         mSwipeRefresh.setRefreshing(true);
-        onRefresh();
     }
 
     @Override

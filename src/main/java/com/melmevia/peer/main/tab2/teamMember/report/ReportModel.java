@@ -13,7 +13,6 @@ import io.reactivex.ObservableTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ResponseBody;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -29,7 +28,7 @@ public class ReportModel<T> extends BaseModel {
         // The key is derived from the same parameters that are sent, so the two must stay in step.
         String wsKey = Api.getUrl(Api.WsMethod.category_get_list, wataPublicParams);
 
-        Observable<ResponseBody> observable = Api.getApiService().category_get_list(wsKey, id, "");
+        Observable<String> observable = Api.getApiService().category_get_list(wsKey, id, "");
         // The two flags differ from report_data's call: here the first is false and there it is
         // true; both pass a loading message.
         subscribe(context, observable, listener, transformer, false, true, "\u6b63\u5728\u52a0\u8f7d...");
@@ -49,7 +48,7 @@ public class ReportModel<T> extends BaseModel {
         wataPublicParams.add(new BasicNameValuePair("user_token", PreferencesManager.getInstance().getToken()));
         String wsKey = Api.getUrl(Api.WsMethod.report_data, wataPublicParams);
 
-        Observable<ResponseBody> observable = Api.getApiService().report_data(wsKey, id, group_id, report_type, report_contents, PreferencesManager.getInstance().getToken());
+        Observable<String> observable = Api.getApiService().report_data(wsKey, id, group_id, report_type, report_contents, PreferencesManager.getInstance().getToken());
         subscribe(context, observable, listener, transformer, true, true, "\u6b63\u5728\u52a0\u8f7d...");
     }
 }
