@@ -31,7 +31,7 @@ import java.util.Collections;
 public class TeamLogDetailsActivity extends BaseActivity<TeamLogDetailsContract.View, TeamLogDetailsContract.Presenter> implements TeamLogDetailsContract.View {
     Toolbar mToolbar;
     TextView mTvTitle;
-    TextView mTvRight;
+    ImageView mIvRight;
     RadianImageView mIvHead;
     TextView mTvName;
     TextView mTvTime;
@@ -71,7 +71,6 @@ public class TeamLogDetailsActivity extends BaseActivity<TeamLogDetailsContract.
             }
         });
         mTvTitle.setText("日志详情");
-        mTvRight.setText("删除");
     }
 
     @Override
@@ -106,7 +105,7 @@ public class TeamLogDetailsActivity extends BaseActivity<TeamLogDetailsContract.
                     LookPictureUtils.priviewPhoto(mContext, Collections.singletonList(pic_url), 0);
                 }
                 break;
-            case R.id.mTvRight:
+            case R.id.mIvRight:
                 InfoDialog dialog = new InfoDialog(mContext, "", "确定删除该日志?");
                 dialog.setCancelButtonText("取消");
                 dialog.setConfirmButtonText("确定");

@@ -18,7 +18,7 @@ import com.melmevia.peer.widget.RadianImageView;
 public class TeamLogDetailsActivity_ViewBinding implements Unbinder {
   private TeamLogDetailsActivity target;
 
-  private View mTvRightView;
+  private View mIvRightView;
   private View mIvCoverView;
   private View mBtnSureView;
 
@@ -45,9 +45,9 @@ public class TeamLogDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     };
-    view = Utils.findRequiredView(source, R.id.mTvRight, "field 'mTvRight' and method 'onViewClicked'");
-    target.mTvRight = Utils.castView(view, R.id.mTvRight, "field 'mTvRight'", TextView.class);
-    mTvRightView = view;
+    view = Utils.findRequiredView(source, R.id.mIvRight, "field 'mIvRight' and method 'onViewClicked'");
+    target.mIvRight = Utils.castView(view, R.id.mIvRight, "field 'mIvRight'", ImageView.class);
+    mIvRightView = view;
     view.setOnClickListener(click);
     view = Utils.findRequiredView(source, R.id.mIvCover, "field 'mIvCover' and method 'onViewClicked'");
     target.mIvCover = Utils.castView(view, R.id.mIvCover, "field 'mIvCover'", ImageView.class);
@@ -73,12 +73,12 @@ public class TeamLogDetailsActivity_ViewBinding implements Unbinder {
     target.mTvTime = null;
     target.mTvTitles = null;
     target.mTvContent = null;
-    target.mTvRight = null;
+    target.mIvRight = null;
     target.mIvCover = null;
     target.mBtnSure = null;
 
-    mTvRightView.setOnClickListener(null);
-    mTvRightView = null;
+    mIvRightView.setOnClickListener(null);
+    mIvRightView = null;
     mIvCoverView.setOnClickListener(null);
     mIvCoverView = null;
     mBtnSureView.setOnClickListener(null);
