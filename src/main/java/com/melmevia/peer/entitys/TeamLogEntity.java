@@ -6,12 +6,12 @@ public class TeamLogEntity {
     private String group_id;
     private String group_name;
     private String title;
-    private String contents;
     private String nickname;
     private String avatar;
     private String data_time;
     private String pic_url;
     private String status_text;
+    private String contents;
 
     public String getId() {
         return id;
@@ -27,10 +27,6 @@ public class TeamLogEntity {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getContents() {
-        return contents;
     }
 
     public String getNickname() {
@@ -51,5 +47,9 @@ public class TeamLogEntity {
 
     public String getStatus_text() {
         return status_text;
+    }
+
+    public String getContents() {
+        return contents;
     }
 }

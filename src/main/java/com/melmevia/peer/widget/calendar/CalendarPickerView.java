@@ -7,27 +7,24 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 /**
- * A scrolling list of months from a first day (included) to a last day (excluded). In RANGE mode a
- * first tap picks the start of a range and a second tap on the same or a later day its end
- * (onDateSelected finish = true); a tap on an earlier day, or after a finished range, starts anew.
+ * Months from a first to a last day, one below the other; in range mode a first tap picks the
+ * start, a second one the end (finish), a third starts again.
  */
 public class CalendarPickerView extends ListView {
-
-    public enum SelectionMode {
-        RANGE
-    }
+    public enum SelectionMode {RANGE}
 
     public interface OnDateSelectedListener {
         void onDateSelected(Date date, boolean finish);
@@ -35,111 +32,99 @@ public class CalendarPickerView extends ListView {
         void onDateUnselected(Date date);
     }
 
-    private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
-    private static final int SELECTED = Color.parseColor("#2E8BF0"), IN_RANGE = Color.parseColor("#CFE4FB");
-
-    private final List<Calendar> months = new ArrayList<>();
-    private final MonthAdapter adapter = new MonthAdapter();
-    private Calendar min, max, start, end;
-    private DateFormat monthFormat;
-    private SelectionMode mode;
-    private OnDateSelectedListener listener;
+    private final List<Calendar> mMonths = new ArrayList<>();
+    private final List<Date> mSelected = new ArrayList<>();
+    private Date mMin, mMax;
+    private SimpleDateFormat mMonthFormat;
+    private OnDateSelectedListener mListener;
 
     public CalendarPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setDivider(null);
-        setAdapter(adapter);
     }
 
-    public FluentInitializer init(Date minDate, Date maxDate, DateFormat monthNameFormat) {
-        min = day(minDate);
-        max = day(maxDate);
-        monthFormat = monthNameFormat;
-        start = null;
-        end = null;
-        months.clear();
-        Calendar month = day(minDate);
+    public FluentInitializer init(Date minDate, Date maxDate, SimpleDateFormat monthFormat) {
+        mMin = day(minDate);
+        mMax = day(maxDate);
+        mMonthFormat = monthFormat;
+        mSelected.clear();
+        mMonths.clear();
+        Calendar month = Calendar.getInstance();
+        month.setTime(mMin);
         month.set(Calendar.DAY_OF_MONTH, 1);
-        while (month.before(max)) {
-            months.add((Calendar) month.clone());
+        while (!month.getTime().after(mMax)) {
+            mMonths.add((Calendar) month.clone());
             month.add(Calendar.MONTH, 1);
         }
-        adapter.notifyDataSetChanged();
+        setAdapter(new MonthAdapter());
         return new FluentInitializer();
     }
 
     public class FluentInitializer {
-        public FluentInitializer inMode(SelectionMode selectionMode) {
-            mode = selectionMode;
+        public FluentInitializer inMode(SelectionMode mode) {
             return this;
         }
 
-        public FluentInitializer withSelectedDates(Collection<Date> dates) {
+        public FluentInitializer withSelectedDates(List<Date> dates) {
             for (Date date : dates) {
-                if (start == null) {
-                    start = day(date);
-                } else {
-                    end = day(date);
-                }
+                mSelected.add(day(date));
             }
-            adapter.notifyDataSetChanged();
+            ((BaseAdapter) getAdapter()).notifyDataSetChanged();
             return this;
         }
     }
 
     public void setOnDateSelectedListener(OnDateSelectedListener listener) {
-        this.listener = listener;
+        mListener = listener;
     }
 
-    /** Every day of the selected range, in order; one day while only the start is picked. */
+    /** The chosen days, from the first to the last, every day between them included. */
     public List<Date> getSelectedDates() {
-        List<Date> dates = new ArrayList<>();
-        if (start != null) {
-            Calendar c = (Calendar) start.clone();
-            do {
-                dates.add(c.getTime());
-                c.add(Calendar.DAY_OF_MONTH, 1);
-            } while (end != null && !c.after(end));
+        List<Date> days = new ArrayList<>();
+        if (mSelected.isEmpty()) {
+            return days;
         }
-        return dates;
+        Calendar c = Calendar.getInstance();
+        c.setTime(mSelected.get(0));
+        Date last = mSelected.get(mSelected.size() - 1);
+        while (!c.getTime().after(last)) {
+            days.add(c.getTime());
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
     }
 
-    private void onDayClicked(Calendar date) {
-        boolean finish = start != null && end == null && !date.before(start);
-        if (finish) {
-            end = date;
-        } else {
-            if (start != null && listener != null) {
-                listener.onDateUnselected(start.getTime());
+    private void tap(Date date) {
+        if (mSelected.size() != 1 || date.before(mSelected.get(0))) {
+            for (Date old : new ArrayList<>(mSelected)) {
+                if (mListener != null) mListener.onDateUnselected(old);
             }
-            start = date;
-            end = null;
+            mSelected.clear();
         }
-        adapter.notifyDataSetChanged();
-        if (listener != null) {
-            listener.onDateSelected(date.getTime(), finish);
-        }
+        mSelected.add(date);
+        Collections.sort(mSelected);
+        ((BaseAdapter) getAdapter()).notifyDataSetChanged();
+        if (mListener != null) mListener.onDateSelected(date, mSelected.size() == 2);
     }
 
-    private static Calendar day(Date date) {
+    private static Date day(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
-        return c;
+        return c.getTime();
     }
 
     private class MonthAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return months.size();
+            return mMonths.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return months.get(position);
+            return mMonths.get(position);
         }
 
         @Override
@@ -149,62 +134,47 @@ public class CalendarPickerView extends ListView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Context context = parent.getContext();
-            LinearLayout view = new LinearLayout(context);
-            view.setOrientation(LinearLayout.VERTICAL);
-            view.setPadding(0, 0, 0, 24);
-            Calendar month = months.get(position);
-            TextView title = cell(context, monthFormat.format(month.getTime()));
-            title.setTextSize(16);
-            view.addView(title);
-            LinearLayout row = row(context, view);
-            for (String name : WEEK) {
-                row.addView(cell(context, name), new LinearLayout.LayoutParams(0, 96, 1));
+            Context context = getContext();
+            LinearLayout month = new LinearLayout(context);
+            month.setOrientation(LinearLayout.VERTICAL);
+            TextView title = new TextView(context);
+            title.setGravity(Gravity.CENTER);
+            title.setPadding(0, 20, 0, 20);
+            title.setText(mMonthFormat.format(mMonths.get(position).getTime()));
+            month.addView(title);
+            GridLayout grid = new GridLayout(context);
+            grid.setColumnCount(7);
+            int cell = parent.getWidth() > 0 ? parent.getWidth() / 7 : 100;
+            Calendar c = (Calendar) mMonths.get(position).clone();
+            for (int i = 1; i < c.get(Calendar.DAY_OF_WEEK); i++) {
+                grid.addView(new View(context), new ViewGroup.LayoutParams(cell, cell));
             }
-            Calendar c = (Calendar) month.clone();
-            c.add(Calendar.DAY_OF_MONTH, 1 - c.get(Calendar.DAY_OF_WEEK));
-            while (c.get(Calendar.MONTH) == month.get(Calendar.MONTH) || c.before(month)) {
-                row = row(context, view);
-                for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
-                    boolean inMonth = c.get(Calendar.MONTH) == month.get(Calendar.MONTH);
-                    TextView cell = cell(context, inMonth ? String.valueOf(c.get(Calendar.DAY_OF_MONTH)) : "");
-                    row.addView(cell, new LinearLayout.LayoutParams(0, 96, 1));
-                    if (inMonth) {
-                        day(cell, (Calendar) c.clone());
-                    }
+            List<Date> range = getSelectedDates();
+            int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+            for (int d = 1; d <= days; d++) {
+                c.set(Calendar.DAY_OF_MONTH, d);
+                final Date date = c.getTime();
+                TextView dayView = new TextView(context);
+                dayView.setGravity(Gravity.CENTER);
+                dayView.setText(String.valueOf(d));
+                boolean selectable = !date.before(mMin) && !date.after(mMax);
+                dayView.setTextColor(selectable ? Color.BLACK : Color.LTGRAY);
+                if (range.contains(date)) {
+                    dayView.setBackgroundColor(0xFF2E8BF0);
+                    dayView.setTextColor(Color.WHITE);
                 }
+                if (selectable) {
+                    dayView.setOnClickListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            tap(date);
+                        }
+                    });
+                }
+                grid.addView(dayView, new ViewGroup.LayoutParams(cell, cell));
             }
-            return view;
-        }
-
-        private void day(TextView cell, final Calendar date) {
-            boolean enabled = !date.before(min) && date.before(max);
-            boolean edge = date.equals(start) || date.equals(end);
-            boolean inside = start != null && end != null && date.after(start) && date.before(end);
-            cell.setEnabled(enabled);
-            cell.setTextColor(edge ? Color.WHITE : enabled ? Color.parseColor("#333333") : Color.parseColor("#CCCCCC"));
-            cell.setBackgroundColor(edge ? SELECTED : inside ? IN_RANGE : Color.TRANSPARENT);
-            if (enabled) {
-                cell.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        onDayClicked(date);
-                    }
-                });
-            }
-        }
-
-        private LinearLayout row(Context context, LinearLayout parent) {
-            LinearLayout row = new LinearLayout(context);
-            parent.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return row;
-        }
-
-        private TextView cell(Context context, String text) {
-            TextView view = new TextView(context);
-            view.setText(text);
-            view.setGravity(Gravity.CENTER);
-            return view;
+            month.addView(grid);
+            return month;
         }
     }
 }

@@ -8,43 +8,45 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
+import com.melmevia.peer.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A text view showing the chosen item of a list; a tap drops the list down below it and a tap on
- * an item makes it the text. attachDataSource shows the first item.
+ * A text field that drops down a list of choices; the chosen one becomes its text, the first one
+ * at the start.
  */
 public class NiceSpinner extends AppCompatTextView {
-    private final List<String> items = new ArrayList<>();
-    private final ListPopupWindow popup;
+    private final List<String> mItems = new ArrayList<>();
 
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        popup = new ListPopupWindow(context);
-        popup.setAnchorView(this);
-        popup.setModal(true);
-        popup.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
-        popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setText(items.get(position));
-                popup.dismiss();
-            }
-        });
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!items.isEmpty()) {
-                    popup.show();
-                }
+                showList();
             }
         });
     }
 
-    public void attachDataSource(List<String> list) {
-        items.clear();
-        items.addAll(list);
+    public void attachDataSource(List<String> items) {
+        mItems.clear();
+        mItems.addAll(items);
         setText(items.isEmpty() ? "" : items.get(0));
+    }
+
+    private void showList() {
+        final ListPopupWindow popup = new ListPopupWindow(getContext());
+        popup.setAnchorView(this);
+        popup.setAdapter(new ArrayAdapter<>(getContext(), R.layout.spinner_list_item, R.id.text_view_spinner, mItems));
+        popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                setText(mItems.get(position));
+                popup.dismiss();
+            }
+        });
+        popup.show();
     }
 }

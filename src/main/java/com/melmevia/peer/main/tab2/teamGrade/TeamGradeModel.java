@@ -15,34 +15,26 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-/**
- * Builds the team rating list and rating requests.
- */
 public class TeamGradeModel<T> extends BaseModel {
 
-    /**
-     * 小队评分列表
-     */
-    public void star_score_list(Context context, String groupId, String pageno, ObservableTransformer<T, T> lifecycle, ObserverResponseListener listener) {
+    public void star_score_list(Context context, String group_id, String page_no, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         List<NameValuePair> list = new ArrayList<>();
-        list.add(new BasicNameValuePair("group_id", groupId));
-        list.add(new BasicNameValuePair("page_no", pageno));
+        list.add(new BasicNameValuePair("group_id", group_id));
+        list.add(new BasicNameValuePair("page_no", page_no));
         list.add(new BasicNameValuePair("page_size", "10"));
         list.add(new BasicNameValuePair("user_token", PreferencesManager.getInstance().getToken()));
         subscribe(context, Api.getApiService().star_score_list(Api.getUrl(Api.WsMethod.star_score_list, list),
-                groupId, pageno, "10", PreferencesManager.getInstance().getToken()), listener, lifecycle, false, false, "");
+                group_id, page_no, "10", PreferencesManager.getInstance().getToken()), listener, transformer, false, false, "");
     }
 
-    /**
-     * 给小队评分; type is always "1" (no caller chooses another).
-     */
-    public void group_score(Context context, String groupId, String star, ObservableTransformer<T, T> lifecycle, ObserverResponseListener listener) {
+    /** type "1": a member's rating of the team. */
+    public void group_score(Context context, String group_id, String star, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         List<NameValuePair> list = new ArrayList<>();
-        list.add(new BasicNameValuePair("group_id", groupId));
+        list.add(new BasicNameValuePair("group_id", group_id));
         list.add(new BasicNameValuePair("star", star));
         list.add(new BasicNameValuePair("type", "1"));
         list.add(new BasicNameValuePair("user_token", PreferencesManager.getInstance().getToken()));
         subscribe(context, Api.getApiService().group_score(Api.getUrl(Api.WsMethod.group_score, list),
-                groupId, star, "1", PreferencesManager.getInstance().getToken()), listener, lifecycle, true, true, "");
+                group_id, star, "1", PreferencesManager.getInstance().getToken()), listener, transformer, true, true, "正在提交...");
     }
 }

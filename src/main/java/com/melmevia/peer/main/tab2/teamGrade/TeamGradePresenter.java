@@ -5,23 +5,28 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.melmevia.peer.base.ObserverResponseListener;
 import com.melmevia.peer.entitys.ScoreEntity;
+import com.melmevia.peer.main.tab2.teamMember.grade.GiveHimAGradeContract;
 import com.melmevia.peer.utils.ToastUtil;
 
-public class TeamGradePresenter extends TeamGradeContract.Presenter {
-    private TeamGradeModel model = new TeamGradeModel();
-    private Context context;
+/**
+ * The member rating screen's presenter for a team: the team's ratings and the user's own rating of
+ * it.
+ */
+public class TeamGradePresenter extends GiveHimAGradeContract.Presenter {
+    private final TeamGradeModel model = new TeamGradeModel();
+    private final Context context;
 
     public TeamGradePresenter(Context context) {
         this.context = context;
     }
 
     @Override
-    public void star_score_list(String groupId, String pageno) {
-        model.star_score_list(context, groupId, pageno, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void star_list(String id, String pageno) {
+        model.star_score_list(context, id, pageno, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (mView != null && getCode(response).equals("0")) {
-                    mView.star_score_list(new Gson().fromJson(getData(response), ScoreEntity.class));
+                    mView.star_list(new Gson().fromJson(getData(response), ScoreEntity.class));
                 }
             }
 
@@ -32,12 +37,12 @@ public class TeamGradePresenter extends TeamGradeContract.Presenter {
     }
 
     @Override
-    public void group_score(String groupId, String star) {
-        model.group_score(context, groupId, star, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void star_info(String id, String star) {
+        model.group_score(context, id, star, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (mView != null && getCode(response).equals("0")) {
-                    mView.group_score();
+                    mView.star_info();
                 } else {
                     ToastUtil.showShortToast(getMessage(response));
                 }

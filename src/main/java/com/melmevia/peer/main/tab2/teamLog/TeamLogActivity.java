@@ -5,12 +5,9 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
-
-import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melmevia.peer.R;
@@ -25,27 +22,19 @@ import io.reactivex.ObservableTransformer;
 import java.util.List;
 
 /**
- * 小队日志
+ * A team's log (bundle "group_id"), ten entries a page; an entry opens its details.
  */
 public class TeamLogActivity extends BaseActivity<TeamLogContract.View, TeamLogContract.Presenter> implements TeamLogContract.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-
-    @BindView(R.id.mTvTitle)
-    TextView mTvTitle;
-    @BindView(R.id.mToolbar)
-    Toolbar mToolbar;
-    @BindView(R.id.mRecyclerView)
-    RecyclerView mRecyclerView;
-    @BindView(R.id.mSwipeRefresh)
-    SwipeRefreshLayout mSwipeRefresh;
-
+    private Toolbar mToolbar;
+    private SwipeRefreshLayout mSwipeRefresh;
+    private RecyclerView mRecyclerView;
     private TeamLogAdapter mAdapter;
-    private int pageno = 1;
-    private int pageTotal = 1;
     private String group_id = "";
+    private int pageno = 1, pageTotal = 1;
 
     @Override
-    public TeamLogContract.View createView() {
-        return this;
+    public int getLayoutId() {
+        return R.layout.activity_tab2_team_log;
     }
 
     @Override
@@ -54,12 +43,13 @@ public class TeamLogActivity extends BaseActivity<TeamLogContract.View, TeamLogC
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_tab2_team_log;
+    public TeamLogContract.View createView() {
+        return this;
     }
 
     @Override
     protected void initImmersionBar() {
+        mToolbar = findViewById(R.id.mToolbar);
         super.initImmersionBar();
         mImmersionBar.titleBar(mToolbar).init();
         mToolbar.setNavigationIcon(R.mipmap.icon_back);
@@ -69,32 +59,23 @@ public class TeamLogActivity extends BaseActivity<TeamLogContract.View, TeamLogC
                 finish();
             }
         });
-        mTvTitle.setText("小队日志");
+        ((TextView) findViewById(R.id.mTvTitle)).setText("小队日志");
     }
 
     @Override
     public void initViews() {
-        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        mSwipeRefresh = findViewById(R.id.mSwipeRefresh);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setColorSchemeResources(R.color.colorPrimary, R.color.title_bg, R.color.colorAccent);
         mAdapter = new TeamLogAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mSwipeRefresh.setRefreshing(true);
     }
 
     @Override
     public void initListeners() {
-        View.OnClickListener onClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mSwipeRefresh.setRefreshing(true);
-                onRefresh();
-            }
-        };
-        mErrorView.setOnClickListener(onClickListener);
-        mNoDataView.setOnClickListener(onClickListener);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -106,17 +87,20 @@ public class TeamLogActivity extends BaseActivity<TeamLogContract.View, TeamLogC
                 startActivityForResult(TeamLogDetailsActivity.class, 1001, bundle);
             }
         });
+        View.OnClickListener reload = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSwipeRefresh.setRefreshing(true);
+                onRefresh();
+            }
+        };
+        mErrorView.setOnClickListener(reload);
+        mNoDataView.setOnClickListener(reload);
     }
 
     @Override
     public void initData() {
         group_id = getIntent().getBundleExtra("bundle").getString("group_id");
-        onRefresh();
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         mSwipeRefresh.setRefreshing(true);
         onRefresh();
     }
@@ -124,43 +108,51 @@ public class TeamLogActivity extends BaseActivity<TeamLogContract.View, TeamLogC
     @Override
     public void onRefresh() {
         pageno = 1;
-        initList();
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        mSwipeRefresh.setEnabled(false);
-        if (pageno >= pageTotal) {
-            mAdapter.loadMoreEnd();
-        } else {
-            pageno++;
-            initList();
-        }
-        mSwipeRefresh.setEnabled(true);
-    }
-
-    private void initList() {
         mPresenter.get_announcement_list(group_id, pageno + "");
     }
 
     @Override
+    public void onLoadMoreRequested() {
+        if (pageno >= pageTotal) {
+            mAdapter.loadMoreEnd();
+        } else {
+            pageno++;
+            mPresenter.get_announcement_list(group_id, pageno + "");
+        }
+    }
+
+    @Override
     public void get_announcement_list(BaseListEntity entity) {
-        List<TeamLogEntity> dataBeans = entity.getData().getDatalist();
-        if (dataBeans != null && dataBeans.size() > 0) {
+        List<TeamLogEntity> data = entity.getData().getDatalist();
+        if (data != null && data.size() > 0) {
             pageTotal = entity.getData().getPage().getTp();
             if (mSwipeRefresh.isRefreshing()) {
-                mAdapter.setNewData(dataBeans);
+                mAdapter.setNewData(data);
                 mSwipeRefresh.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
             } else {
-                mAdapter.addData(dataBeans);
+                mAdapter.addData(data);
                 mAdapter.loadMoreComplete();
             }
-        } else {
+        } else if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(mNoDataView);
+        } else {
+            mAdapter.loadMoreEnd();
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mSwipeRefresh.setRefreshing(true);
+        onRefresh();
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -168,10 +160,5 @@ public class TeamLogActivity extends BaseActivity<TeamLogContract.View, TeamLogC
         mSwipeRefresh.setRefreshing(false);
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(type == 1 ? mErrorView : mNoDataView);
-    }
-
-    @Override
-    public <T> ObservableTransformer<T, T> bindLifecycle() {
-        return bindToLifecycle();
     }
 }

@@ -7,20 +7,16 @@ import com.melmevia.peer.base.BaseView;
 import io.reactivex.ObservableTransformer;
 
 /**
- * Calls between the team log list and its presenter.
+ * Contract of a team's log list, loaded page by page.
  */
 public interface TeamLogContract {
-
     interface View extends BaseView {
         <T> ObservableTransformer<T, T> bindLifecycle();
 
-        /**
-         * One page of log entries, after code "0".
-         */
         void get_announcement_list(BaseListEntity entity);
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void get_announcement_list(String groupId, String pageNo);
+        public abstract void get_announcement_list(String group_id, String page_no);
     }
 }

@@ -8,19 +8,14 @@ import com.melmevia.peer.entitys.TeamLogEntity;
 import io.reactivex.ObservableTransformer;
 
 /**
- * Calls between a team log entry's screen and its presenter: read it, join it (an order) and
- * delete it.
+ * Contract of a team log entry: load it, join it (an order), delete it.
  */
 public interface TeamLogDetailsContract {
-
     interface View extends BaseView {
         <T> ObservableTransformer<T, T> bindLifecycle();
 
         void get_announcement_data(TeamLogEntity entity);
 
-        /**
-         * The order made for the entry.
-         */
         void show_alipay(OrderEntity entity);
 
         void delete_announcement_data();
