@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -14,6 +15,11 @@ import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.entitys.UserEntity;
+import com.melmevia.peer.main.tab2.teamData.TeamDataActivity;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +43,7 @@ class TeamKit {
 
     /** A team "<name>" of a captain and the given number of plain members, named "<name>队员<i>". */
     TeamKit(String name, int plainMembers) {
+        debounced();
         synchronized (store) {
             String prefix = String.format("%05d", ++teams);
             captain = store.addUser("139" + prefix + "00", "123456");
@@ -54,6 +61,20 @@ class TeamKit {
         signIn(captain);
     }
 
+    /**
+     * Clicks bound by the ViewBinding classes are debounced until the main looper runs again;
+     * Robolectric drops that pending re-enable between tests, so each test starts enabled.
+     */
+    private static void debounced() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     void signIn(Store.User user) {
         me = TestBackend.signIn(user.phone);
     }
@@ -62,6 +83,14 @@ class TeamKit {
         synchronized (store) {
             return team.members.get(user.id);
         }
+    }
+
+    /** The team's details as the team chat opens them, once loaded. */
+    TeamDataActivity teamData() {
+        TeamDataActivity screen = open(TeamDataActivity.class, bundle("id", id()));
+        TextView name = screen.findViewById(R.id.mTvName);
+        TestBackend.await(() -> name.getText().length() > 0);
+        return screen;
     }
 
     /** A log entry of the team written by author. */

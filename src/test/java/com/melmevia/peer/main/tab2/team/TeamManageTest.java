@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.main.tab2.teamAddManager.TeamAddManagerActivity;
+import com.melmevia.peer.main.tab2.teamData.TeamDataActivity;
 import com.melmevia.peer.main.tab2.teamAssignment.TeamAssignmentActivity;
 import com.melmevia.peer.main.tab2.teamDeleteMember.TeamDeleteMemberActivity;
 import com.melmevia.peer.main.tab2.teamManage.TeamManageActivity;
@@ -31,14 +32,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TeamManageTest {
 
-    private TeamManageActivity manage(TeamKit kit, String role, String managers) {
-        return TeamKit.open(TeamManageActivity.class, TeamKit.bundle("is_manager", role, "managers", managers, "id", kit.id()));
+    /** The team's details, from which manage() opens management. */
+    private TeamDataActivity team;
+
+    private TeamManageActivity manage(TeamKit kit) {
+        team = kit.teamData();
+        team.findViewById(R.id.mLayTeamManage).performClick();
+        return TeamKit.next(team, TeamManageActivity.class);
     }
 
     @Test
     public void captainAddsAnAdminFromThePlainMembers() {
         TeamKit kit = new TeamKit("加管理员", 2);
-        TeamManageActivity hub = manage(kit, "1", "0");
+        TeamManageActivity hub = manage(kit);
         assertEquals("0名", ((TextView) hub.findViewById(R.id.mTvTeamManager)).getText().toString());
 
         hub.findViewById(R.id.mLayTeamManager).performClick();
@@ -67,7 +73,7 @@ public class TeamManageTest {
     public void captainRevokesAnAdmin() {
         TeamKit kit = new TeamKit("撤管理员", 2);
         kit.member(kit.members[0]).role = 2;
-        TeamManageActivity hub = manage(kit, "1", "1");
+        TeamManageActivity hub = manage(kit);
         hub.findViewById(R.id.mLayTeamManager).performClick();
         TeamManagerActivity admins = TeamKit.next(hub, TeamManagerActivity.class);
         RecyclerView list = admins.findViewById(R.id.mRecyclerView);
@@ -87,7 +93,7 @@ public class TeamManageTest {
         TeamKit kit = new TeamKit("移除成员", 2);
         kit.member(kit.members[0]).role = 2;
         kit.signIn(kit.members[0]);
-        TeamManageActivity hub = manage(kit, "2", "1");
+        TeamManageActivity hub = manage(kit);
         assertEquals(View.GONE, hub.findViewById(R.id.mLayTeamManagers).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.mLayAssignment).getVisibility());
 
@@ -110,13 +116,14 @@ public class TeamManageTest {
         assertEquals(null, kit.member(kit.members[1]));
         assertEquals(1013, shadowOf(remove).getResultCode());
         TeamKit.back(remove, hub);
-        assertEquals(1013, shadowOf(hub).getResultCode());
+        TeamKit.back(hub, team);
+        TeamKit.await(team.findViewById(R.id.mRecyclerView), 2);
     }
 
     @Test
     public void captainHandsOverToTheLastTickedMember() {
         TeamKit kit = new TeamKit("转让队长", 2);
-        TeamManageActivity hub = manage(kit, "1", "0");
+        TeamManageActivity hub = manage(kit);
         hub.findViewById(R.id.mTvAssignment).performClick();
         TeamAssignmentActivity hand = TeamKit.next(hub, TeamAssignmentActivity.class);
         RecyclerView list = hand.findViewById(R.id.mRecyclerView);
@@ -132,19 +139,22 @@ public class TeamManageTest {
         assertEquals(1, kit.member(kit.members[1]).role);
         assertEquals(3, kit.member(kit.captain).role);
         TeamKit.back(hand, hub);
-        assertEquals(1022, shadowOf(hub).getResultCode());
         assertTrue(hub.isFinishing());
+        TeamKit.back(hub, team);
+        assertEquals(View.GONE, team.findViewById(R.id.mLayTeamManage).getVisibility());
     }
 
     @Test
     public void captainDissolvesTheTeam() {
         TeamKit kit = new TeamKit("解散小队", 1);
-        TeamManageActivity hub = manage(kit, "1", "0");
+        TeamManageActivity hub = manage(kit);
         hub.findViewById(R.id.mBtnDissolve).performClick();
         TeamKit.confirm();
         TestBackend.await(hub::isFinishing);
         assertTrue(kit.team.dissolved);
-        assertEquals(1012, shadowOf(hub).getResultCode());
+        TeamKit.back(hub, team);
+        assertEquals(1012, shadowOf(team).getResultCode());
+        assertTrue(team.isFinishing());
     }
 
     @Test
@@ -152,7 +162,7 @@ public class TeamManageTest {
         TeamKit kit = new TeamKit("管理员解散", 1);
         kit.member(kit.members[0]).role = 2;
         kit.signIn(kit.members[0]);
-        TeamManageActivity hub = manage(kit, "2", "1");
+        TeamManageActivity hub = manage(kit);
         hub.findViewById(R.id.mBtnDissolve).performClick();
         TeamKit.confirm();
         TestBackend.await(() -> "解散小队失败，请稍候重试!".equals(ShadowToast.getTextOfLatestToast()));
