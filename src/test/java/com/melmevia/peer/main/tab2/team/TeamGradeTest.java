@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
+import com.melmevia.peer.main.tab2.teamData.TeamDataActivity;
 import com.melmevia.peer.main.tab2.teamGrade.TeamGradeActivity;
 
 import org.junit.Test;
@@ -35,7 +36,10 @@ public class TeamGradeTest {
             kit.store.ratings.add(g);
         }
         kit.signIn(kit.members[0]);
-        TeamGradeActivity grade = TeamKit.open(TeamGradeActivity.class, TeamKit.bundle("id", kit.id()));
+        TeamDataActivity team = kit.teamData();
+        assertEquals("2.0分", ((TextView) team.findViewById(R.id.mTvScore)).getText().toString());
+        team.findViewById(R.id.mLayScore).performClick();
+        TeamGradeActivity grade = TeamKit.next(team, TeamGradeActivity.class);
         View submit = grade.findViewById(R.id.mBtnSubmit);
         TestBackend.await(() -> shadowOf(grade).getResultCode() == 1008);
         assertEquals("2.0", shadowOf(grade).getResultIntent().getStringExtra("score"));
@@ -47,5 +51,7 @@ public class TeamGradeTest {
         assertEquals("3.0", shadowOf(grade).getResultIntent().getStringExtra("score"));
         assertEquals("4分", ((TextView) grade.findViewById(R.id.mTvScore)).getText().toString());
         assertEquals(2, TeamKit.rows(grade.findViewById(R.id.mRecyclerView)));
+        TeamKit.back(grade, team);
+        assertEquals("3.0分", ((TextView) team.findViewById(R.id.mTvScore)).getText().toString());
     }
 }

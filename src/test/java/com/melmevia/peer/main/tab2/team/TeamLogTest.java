@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
+import com.melmevia.peer.main.tab2.teamData.TeamDataActivity;
 import com.melmevia.peer.main.tab2.teamLog.TeamLogActivity;
 import com.melmevia.peer.main.tab2.teamLog.details.TeamLogDetailsActivity;
 
@@ -26,7 +27,9 @@ import static org.junit.Assert.assertTrue;
 public class TeamLogTest {
 
     private TeamLogActivity log(TeamKit kit) {
-        return TeamKit.open(TeamLogActivity.class, TeamKit.bundle("group_id", kit.id()));
+        TeamDataActivity team = kit.teamData();
+        team.findViewById(R.id.mLayLog).performClick();
+        return TeamKit.next(team, TeamLogActivity.class);
     }
 
     @Test
@@ -78,8 +81,11 @@ public class TeamLogTest {
         TeamKit kit = new TeamKit("日志无权删除", 1);
         Store.Announcement entry = kit.log(kit.captain, "集合时间");
         kit.signIn(kit.members[0]);
-        TeamLogDetailsActivity details = TeamKit.open(TeamLogDetailsActivity.class,
-                TeamKit.bundle("id", String.valueOf(entry.id), "group_id", kit.id(), "status", "0"));
+        TeamLogActivity list = log(kit);
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        TeamKit.await(rows, 1);
+        TeamKit.click(rows, 0, R.id.mLayout);
+        TeamLogDetailsActivity details = TeamKit.next(list, TeamLogDetailsActivity.class);
         details.findViewById(R.id.mIvRight).performClick();
         TeamKit.confirm();
         TestBackend.await(() -> "只有发布者、队长和管理员可以删除".equals(ShadowToast.getTextOfLatestToast()));
