@@ -8,7 +8,10 @@ import com.melmevia.peer.backend.Backend;
 import com.melmevia.peer.entitys.UserEntity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +22,19 @@ public class TestBackend {
 
     private static Backend backend;
 
-    /** Starts the backend once (per class loader) on a free port and points Api.HOST / H5HOST at it. */
+    /**
+     * Starts the backend once (per class loader) on a free port and points Api.HOST / H5HOST at it.
+     * Also re-enables ButterKnife's click debounce, whose posted re-enable Robolectric drops
+     * between tests (a click in one test would silence the next test's clicks).
+     */
     public static synchronized Backend start() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (backend == null) {
             try {
                 backend = Backend.start(0);

@@ -17,9 +17,7 @@ import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.entitys.UserEntity;
 import com.melmevia.peer.main.tab2.teamData.TeamDataActivity;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +41,6 @@ class TeamKit {
 
     /** A team "<name>" of a captain and the given number of plain members, named "<name>队员<i>". */
     TeamKit(String name, int plainMembers) {
-        debounced();
         synchronized (store) {
             String prefix = String.format("%05d", ++teams);
             captain = store.addUser("139" + prefix + "00", "123456");
@@ -59,20 +56,6 @@ class TeamKit {
             }
         }
         signIn(captain);
-    }
-
-    /**
-     * Clicks bound by the ViewBinding classes are debounced until the main looper runs again;
-     * Robolectric drops that pending re-enable between tests, so each test starts enabled.
-     */
-    private static void debounced() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     void signIn(Store.User user) {
