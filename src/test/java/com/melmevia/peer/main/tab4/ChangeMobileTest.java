@@ -1,0 +1,70 @@
+package com.melmevia.peer.main.tab4;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melmevia.peer.R;
+import com.melmevia.peer.TestBackend;
+import com.melmevia.peer.backend.Store;
+import com.melmevia.peer.main.tab4.changeMobile.BindingMobileActivity;
+import com.melmevia.peer.main.tab4.changeMobile.ChangeMobileActivity;
+import com.melmevia.peer.main.tab4.setting.SettingActivity;
+import com.melmevia.peer.utils.PreferencesManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Mine tab → settings → change mobile: a code to the current number, then a new number with its own code. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeMobileTest {
+
+    private static String codeAfterSend(Store store, Activity a, String phone) {
+        ShadowToast.reset();
+        a.findViewById(R.id.mBtnSendCode).performClick();
+        TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        return store.smsCode(phone);
+    }
+
+    @Test
+    public void movesTheAccountToANewNumber() {
+        Store store = TestBackend.start().store();
+        Store.User me = MineTab.signIn();
+        String phone = me.phone;
+        PreferencesManager.getInstance().setPhone(phone);
+
+        SettingActivity settings = new MineTab().open(R.id.mLaySetting, SettingActivity.class);
+        settings.findViewById(R.id.mLayChangeMobile).performClick();
+        ChangeMobileActivity change = MineTab.next(settings, ChangeMobileActivity.class);
+        assertEquals("+86", ((TextView) change.findViewById(R.id.mTvZone)).getText().toString());
+        assertEquals(phone, ((TextView) change.findViewById(R.id.mTvPhone)).getText().toString());
+
+        ((EditText) change.findViewById(R.id.mEtCode)).setText(codeAfterSend(store, change, phone));
+        change.findViewById(R.id.mTvNext).performClick();
+        TestBackend.await(() -> shadowOf(change).peekNextStartedActivityForResult() != null);
+        Intent bindIntent = shadowOf(change).getNextStartedActivityForResult().intent;
+        BindingMobileActivity bind = Robolectric.buildActivity(BindingMobileActivity.class, bindIntent).setup().get();
+
+        ((EditText) bind.findViewById(R.id.mEtPhone)).setText("13900000033");
+        String code = codeAfterSend(store, bind, "13900000033");
+        assertNotNull(code);
+        ((EditText) bind.findViewById(R.id.mEtCode)).setText(code);
+        bind.findViewById(R.id.mTvSubmit).performClick();
+        TestBackend.await(bind::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000033", me.phone);
+        assertEquals("13900000033", PreferencesManager.getInstance().getPhone());
+
+        shadowOf(change).receiveResult(bindIntent, Activity.RESULT_OK, null);
+        assertTrue(change.isFinishing());
+    }
+}
