@@ -11,6 +11,7 @@ import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.main.tab4.changeMobile.BindingMobileActivity;
 import com.melmevia.peer.main.tab4.changeMobile.ChangeMobileActivity;
 import com.melmevia.peer.main.tab4.setting.SettingActivity;
+import com.melmevia.peer.main.user.zone.SelectZoneActivity;
 import com.melmevia.peer.utils.PreferencesManager;
 
 import org.junit.Test;
@@ -20,16 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mine tab → settings → change mobile: a code to the current number, then a new number with its own code. */
+/** Mine tab → settings → change mobile: a code to the current number, then a new number (zone, code) bound. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMobileTest {
 
     private static String codeAfterSend(Store store, Activity a, String phone) {
         ShadowToast.reset();
+        // lets the click debouncer of the screen's last click re-enable clicks
+        shadowOf(a.getMainLooper()).idle();
         a.findViewById(R.id.mBtnSendCode).performClick();
         TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         return store.smsCode(phone);
@@ -54,15 +56,18 @@ public class ChangeMobileTest {
         Intent bindIntent = shadowOf(change).getNextStartedActivityForResult().intent;
         BindingMobileActivity bind = Robolectric.buildActivity(BindingMobileActivity.class, bindIntent).setup().get();
 
-        ((EditText) bind.findViewById(R.id.mEtPhone)).setText("13900000033");
-        String code = codeAfterSend(store, bind, "13900000033");
-        assertNotNull(code);
-        ((EditText) bind.findViewById(R.id.mEtCode)).setText(code);
+        // the new number is in Hong Kong: the zone picker answers 1027 with its dialling code
+        bind.findViewById(R.id.mTvZone).performClick();
+        Intent zone = MineTab.started(bind, SelectZoneActivity.class);
+        shadowOf(bind).receiveResult(zone, 1027, new Intent().putExtra("phone_num", "852"));
+        assertEquals("+852", ((TextView) bind.findViewById(R.id.mTvZone)).getText().toString());
+        ((EditText) bind.findViewById(R.id.mEtPhone)).setText("51234567");
+        ((EditText) bind.findViewById(R.id.mEtCode)).setText(codeAfterSend(store, bind, "51234567"));
         bind.findViewById(R.id.mTvSubmit).performClick();
         TestBackend.await(bind::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("13900000033", me.phone);
-        assertEquals("13900000033", PreferencesManager.getInstance().getPhone());
+        assertEquals("852 51234567", me.zone + " " + me.phone);
+        assertEquals("51234567", PreferencesManager.getInstance().getPhone());
 
         shadowOf(change).receiveResult(bindIntent, Activity.RESULT_OK, null);
         assertTrue(change.isFinishing());

@@ -1,5 +1,7 @@
 package com.melmevia.peer.main.tab4;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,11 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Mine tab → my collections: open a collected post, and uncollect it. */
+/** Mine tab → my collections: open, share and uncollect a collected post. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 
@@ -44,6 +48,14 @@ public class CollectTest {
         MineTab.click(list, 0, R.id.mLayout);
         Intent next = MineTab.started(collect, BroadcastDetailsActivity.class);
         assertEquals(String.valueOf(post.id), next.getBundleExtra("bundle").getString("id"));
+    }
+
+    @Test
+    public void sharesALinkToACollectedPost() {
+        MineTab.click(list, 0, R.id.mLayShare);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) collect.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("type=post&id=" + post.id));
     }
 
     @Test
