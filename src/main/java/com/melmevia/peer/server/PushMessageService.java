@@ -8,6 +8,8 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melmevia.peer.MainActivity;
 
 /**
@@ -37,6 +39,17 @@ public class PushMessageService extends BroadcastReceiver {
             // A receiver has no activity task, so NEW_TASK is needed to start an activity from
             // here.
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // The chat the push names (extras {"to":"chat","type_id","name","type"}) reaches
+            // MainActivity.onNewIntent as its "bundle".
+            JsonObject extras = new JsonParser().parse(bundle.getString(JPushInterface.EXTRA_EXTRA, "{}")).getAsJsonObject();
+            if (extras.has("to")) {
+                Bundle chat = new Bundle();
+                chat.putString("to", extras.get("to").getAsString());
+                chat.putInt("type_id", extras.get("type_id").getAsInt());
+                chat.putString("name", extras.get("name").getAsString());
+                chat.putInt("type", extras.get("type").getAsInt());
+                intent1.putExtra("bundle", chat);
+            }
             context.startActivity(intent1);
         }
     }

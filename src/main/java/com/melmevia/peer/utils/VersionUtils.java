@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -32,7 +33,7 @@ public class VersionUtils {
 
     private CommonProgressDialog mProgressDialog;
     private static final String saveFileName = "melmevia.apk";
-    private static final String savePath = "/sdcard/melmevia/";
+    private static final String savePath = Environment.getExternalStorageDirectory().getPath() + "/melmevia/";
     private static AppCompatActivity mContext;
     private Disposable mDisposable;
 
