@@ -1,0 +1,71 @@
+package com.melmevia.peer.share;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melmevia.peer.MainActivity;
+import com.melmevia.peer.TestBackend;
+import com.melmevia.peer.backend.Store;
+import com.melmevia.peer.main.tab1.HomeFragment;
+import com.melmevia.peer.main.tab2.chat.team.TeamChatActivity;
+import com.melmevia.peer.utils.PreferencesManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A push as the JPush service hands it to the app: the broadcasts reach the receiver the manifest
+ * declares; tapping the notification brings the main screen back with the chat the push names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    /** Sends what the push service broadcasts to the app's package. */
+    private static void push(String action, String extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "冲浪队")
+                .putExtra(JPushInterface.EXTRA_ALERT, "明天八点集合")
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTappedNotificationOpensTheMainScreenAtTheChatItNames() {
+        Store.User me = TestBackend.start().store().addUser("13900070001", "123456");
+        Store.Team team = TestBackend.start().store().addTeam(me, "冲浪队");
+        TestBackend.signIn("13900070001");
+        PreferencesManager.getInstance().setShowHomeTip(false);
+        HomeFragment.mHomeFragment = null;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        String extras = "{\"to\":\"chat\",\"type_id\":" + team.id + ",\"name\":\"冲浪队\",\"type\":1}";
+        Application app = RuntimeEnvironment.getApplication();
+
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, extras);
+        assertEquals("com.melmevia.peer", shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        // MainActivity is singleTask: the running one gets the intent
+        main.newIntent(opened);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chat = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(TeamChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(team.id, chat.getBundleExtra("bundle").getInt("type_id"));
+        assertEquals("冲浪队", chat.getBundleExtra("bundle").getString("name"));
+    }
+}
