@@ -12,6 +12,7 @@ import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.main.tab4.setting.SettingActivity;
 import com.melmevia.peer.main.user.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushAliasTest {
+
+    /** Lets the click debouncer's re-enabling run (ButterKnife keeps it in a static field). */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static String alias() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null);
