@@ -2,16 +2,19 @@ package com.melmevia.peer.main.tab2.chat;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melmevia.peer.MainActivity;
 import com.melmevia.peer.R;
+import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Backend;
 import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.entitys.TMessageListEntity;
@@ -19,6 +22,7 @@ import com.melmevia.peer.entitys.UserEntity;
 import com.melmevia.peer.main.tab1.HomeFragment;
 import com.melmevia.peer.main.tab1.SaveDB;
 import com.melmevia.peer.main.tab2.chat.member.MemberChatActivity;
+import com.melmevia.peer.main.tab2.teamMember.data.MemberDataActivity;
 import com.melmevia.peer.voice.AudioRecordButton;
 import com.melmevia.peer.widget.imagePicker.ImageGridActivity;
 import com.melmevia.peer.widget.imagePicker.ImageItem;
@@ -64,8 +68,6 @@ public class MemberChatTest {
         ChatKit.signIn(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the member screen saves the conversation when it opens the chat
-        SaveDB.insertData(new Gson().fromJson("{\"user_id\":\"" + other.id + "\",\"nickname\":\"" + other.nickname + "\",\"avatar\":\"\"}", UserEntity.class));
         peer = new ChatKit.Peer(other);
     }
 
@@ -85,6 +87,8 @@ public class MemberChatTest {
 
     @Test
     public void twoUsersExchangeTextsShownInBothHomeLists() {
+        // saved as the member screen saves it when it opens the chat
+        SaveDB.insertData(new Gson().fromJson("{\"user_id\":\"" + other.id + "\",\"nickname\":\"" + other.nickname + "\",\"avatar\":\"\"}", UserEntity.class));
         MainActivity main = ChatKit.main();
         MemberChatActivity chat = openFromHome(main);
         ((EditText) chat.findViewById(R.id.mEtChatContent)).setText("你在哪");
@@ -113,8 +117,18 @@ public class MemberChatTest {
     }
 
     @Test
-    public void aPictureAndAVoiceNoteReachTheOtherUser() throws Exception {
-        MemberChatActivity chat = openFromHome(ChatKit.main());
+    public void aPictureAndAVoiceNoteFromAChatOpenedOnTheMemberScreenReachTheMember() throws Exception {
+        MainActivity main = ChatKit.main();
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "" + other.id);
+        bundle.putString("from", "other");
+        bundle.putString("group_id", "0");
+        MemberDataActivity profile = Robolectric.buildActivity(MemberDataActivity.class,
+                new Intent(main, MemberDataActivity.class).putExtra("bundle", bundle)).setup().get();
+        TestBackend.await(() -> ((TextView) profile.findViewById(R.id.mTvNickName)).getText().length() > 0);
+        ChatKit.click(profile, R.id.mBtnChat);
+        MemberChatActivity chat = ChatKit.next(profile, MemberChatActivity.class);
+        assertEquals(other.nickname, ((TextView) chat.findViewById(R.id.mTvTitle)).getText().toString());
         ChatKit.click(chat, R.id.mIvMore);
         ChatKit.click(chat, R.id.mTvPicture);
         ShadowActivity.IntentForResult picker = ChatKit.started(chat, ImageGridActivity.class);
