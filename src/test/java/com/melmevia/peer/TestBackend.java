@@ -23,7 +23,7 @@ public class TestBackend {
     private static Backend backend;
 
     /**
-     * Starts the backend once (per class loader) on a free port and points Api.HOST / H5HOST at it.
+     * Starts the backend once (per class loader) on a free port and points Api.HOST / H5HOST / webSocketUrl at it.
      * Also re-enables ButterKnife's click debounce, whose posted re-enable Robolectric drops
      * between tests (a click in one test would silence the next test's clicks).
      */
@@ -44,6 +44,7 @@ public class TestBackend {
             Api.HOST = backend.url() + "xcx/";
             // H5HOST has no trailing slash: the app appends "/h5/..."
             Api.H5HOST = backend.url().substring(0, backend.url().length() - 1);
+            Api.webSocketUrl = backend.chat().url();
         }
         return backend;
     }

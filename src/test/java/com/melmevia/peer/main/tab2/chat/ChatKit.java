@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 import com.melmevia.peer.MainActivity;
 import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
-import com.melmevia.peer.api.Api;
 import com.melmevia.peer.backend.Backend;
 import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.entitys.TMessageEntity;
@@ -49,10 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatKit {
     private static int phone = 20000;
 
-    /** Starts the backend, points the socket at it and empties the local chat tables. */
+    /** Starts the backend and empties the local chat tables. */
     public static Backend backend() {
         Backend backend = TestBackend.start();
-        Api.webSocketUrl = backend.chat().url();
         HomeFragment.mHomeFragment = null;
         DaoSession session = GreenDaoManager.getInstance().getNewSession();
         session.getTMessageEntityDao().deleteAll();
