@@ -66,7 +66,7 @@ class UserApi {
             User u = r.user();
             List<Store.Post> collected = new ArrayList<>();
             for (Store.Post p : r.store.posts.values()) {
-                if (!p.deleted && p.collects.containsKey(u.id)) {
+                if (!p.deleted && p.collects.containsKey(u.id) && !p.shieldedBy.contains(u.id)) {
                     collected.add(p);
                 }
             }

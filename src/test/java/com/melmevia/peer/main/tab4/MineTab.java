@@ -27,7 +27,7 @@ final class MineTab {
     private static int phone;
 
     final ActivityController<MainActivity> main;
-    private final View mine;
+    final View mine;
 
     /** Opens the main screen of the signed-in user and waits for the mine tab's profile. */
     MineTab() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Mine tab → my posts: publish, collect (count shown), and delete. */
+/** Mine tab → my posts: publish, like and collect (counts shown), and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReleaseTest {
 
@@ -52,6 +52,14 @@ public class MyReleaseTest {
         MineTab.click(list, 0, R.id.mLayCollect);
         TestBackend.await(() -> "1".equals(
                 ((TextView) MineTab.row(list, 0).findViewById(R.id.mTvCollect)).getText().toString()));
+    }
+
+    @Test
+    public void likingShowsTheNewCount() {
+        MineTab.click(list, 0, R.id.mLayLike);
+        TestBackend.await(() -> "1".equals(
+                ((TextView) MineTab.row(list, 0).findViewById(R.id.mTvLike)).getText().toString()));
+        assertTrue(post.likes.containsKey(post.userId));
     }
 
     @Test

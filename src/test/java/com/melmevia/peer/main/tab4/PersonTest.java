@@ -11,6 +11,7 @@ import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.main.tab4.person.PersonActivity;
+import com.melmevia.peer.utils.ImagePagerActivity;
 import com.melmevia.peer.widget.imagePicker.ImageItem;
 import com.melmevia.peer.widget.imagePicker.SelectDialog;
 
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mine tab → my profile: load, edit and save, and a new avatar. */
+/** Mine tab → my profile card, my avatar large, my profile: load, edit and save, and a new avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
 
@@ -54,6 +55,47 @@ public class PersonTest {
         EditText name = a.findViewById(R.id.mEtName);
         TestBackend.await(() -> "小王".equals(name.getText().toString()));
         return a;
+    }
+
+    @Test
+    public void mineTabShowsMyProfileCard() {
+        synchronized (store) {
+            store.addPost(me, "我的广播");
+            Store.Rating rating = new Store.Rating();
+            rating.from = store.addUser("13800000005", "123456").id;
+            rating.target = me.id;
+            rating.star = 5;
+            store.ratings.add(rating);
+        }
+        View mine = new MineTab().mine;
+        assertEquals("小王 " + me.id + " 1条 0条 1",
+                text(mine, R.id.mTvName) + " " + text(mine, R.id.mTvUser_phone) + " " + text(mine, R.id.mTvCount_post)
+                        + " " + text(mine, R.id.mTvCount_collect) + " " + text(mine, R.id.mTvStar_number));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.mTvStar_number).getVisibility());
+    }
+
+    @Test
+    public void mineTabAvatarOpensLarge() {
+        me.avatar = TestBackend.start().url() + "upload/me.png";
+        MineTab tab = new MineTab();
+        tab.mine.findViewById(R.id.mIvHead).performClick();
+        Intent large = MineTab.started(tab.main.get(), ImagePagerActivity.class);
+        assertEquals(me.avatar, large.getStringArrayListExtra(ImagePagerActivity.EXTRA_IMAGE_URLS).get(0));
+    }
+
+    @Test
+    public void avatarSheetOpensTheAvatarLarge() {
+        me.avatar = TestBackend.start().url() + "upload/me.png";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PersonActivity a = open();
+        a.findViewById(R.id.mLayHead).performClick();
+        ((SelectDialog) ShadowDialog.getLatestDialog()).onItemClick(null, null, 0, 0);
+        Intent large = MineTab.started(a, ImagePagerActivity.class);
+        assertEquals(me.avatar, large.getStringArrayListExtra(ImagePagerActivity.EXTRA_IMAGE_URLS).get(0));
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melmevia.peer.main.tab4;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -25,6 +26,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Settings rows that have no screen of their own: version, cache, donate page, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +71,10 @@ public class SettingsTest {
     public void opensTheDonatePage() {
         SettingActivity settings = open();
         settings.findViewById(R.id.mLayDonate).performClick();
-        Intent next = MineTab.started(settings, DonateActivity.class);
-        assertEquals("捐赠", next.getStringExtra("title"));
-        assertEquals(Api.H5HOST + "/h5/index/donate", next.getStringExtra("url"));
+        DonateActivity page = MineTab.next(settings, DonateActivity.class);
+        assertEquals("捐赠", ((TextView) page.findViewById(R.id.mTvTitle)).getText().toString());
+        WebView web = page.findViewById(R.id.mWebView);
+        assertEquals(Api.H5HOST + "/h5/index/donate", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
