@@ -1,6 +1,9 @@
 package com.melmevia.peer.share;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -25,24 +28,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A push as the JPush service hands it to the app: the broadcasts reach the receiver the manifest
- * declares; tapping the notification brings the main screen back with the chat the push names.
+ * A push delivered through the JPush stand-in: its broadcast reaches the receiver the manifest
+ * declares and the notification shows; tapping it brings the main screen back with the chat the push names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    /** Sends what the push service broadcasts to the app's package. */
-    private static void push(String action, String extras) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).addCategory(app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "冲浪队")
-                .putExtra(JPushInterface.EXTRA_ALERT, "明天八点集合")
-                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
-    public void aTappedNotificationOpensTheMainScreenAtTheChatItNames() {
+    public void aTappedNotificationOpensTheMainScreenAtTheChatItNames() throws Exception {
         Store.User me = TestBackend.start().store().addUser("13900070001", "123456");
         Store.Team team = TestBackend.start().store().addTeam(me, "冲浪队");
         TestBackend.signIn("13900070001");
@@ -52,10 +45,14 @@ public class PushTest {
         String extras = "{\"to\":\"chat\",\"type_id\":" + team.id + ",\"name\":\"冲浪队\",\"type\":1}";
         Application app = RuntimeEnvironment.getApplication();
 
-        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, extras);
+        JPushInterface.deliver(app, "冲浪队", "明天八点集合", extras);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.melmevia.peer", shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("明天八点集合", shadowOf(shown).getContentText());
 
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
