@@ -97,6 +97,8 @@ public class MemberChatTest {
         assertEquals("你在哪", got.get("contents").getAsString());
         assertEquals("0", got.get("group_id").getAsString());
         assertEquals(me.id, got.get("send_user_id").getAsInt());
+        // the sender's own echo first, so the reply is the last row
+        ChatKit.await(() -> ChatKit.shown(chat).size() == 1);
         peer.send("1", "0", "" + me.id, "在山顶", "", "0", "0");
         ChatKit.await(() -> ChatKit.shown(chat).size() == 2);
         assertEquals(View.VISIBLE, ChatKit.lastRow(chat).findViewById(R.id.mLayLeft).getVisibility());
