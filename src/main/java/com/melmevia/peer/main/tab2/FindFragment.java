@@ -337,11 +337,13 @@ public class FindFragment extends BaseFragment<FindContract.View, FindContract.P
      * appears once per install, however many times the tab is shown again.
      */
     public void showTipView() {
+        // This fragment's own views: the home tab has views with the same ids.
+        View view = getView();
         new HighLight(mContext)
-                .addHighLight(R.id.mIvRight, R.layout.tip_find_top_right_layout, new OnLeftPosCallback(7), new CircleLightShape())
-                .addHighLight(R.id.mIvLeft, R.layout.tip_find_top_left_layout, new OnRightPosCallback(7), new CircleLightShape())
-                .addHighLight(R.id.mTvSearch, R.layout.tip_find_search_layout, new OnBottomPosCallback(7), new RectLightShape())
-                .addHighLight(R.id.mLayMore, R.layout.tip_empty_layout, new OnBottomPosCallback(7), new RectLightShape())
+                .addHighLight(view.findViewById(R.id.mIvRight), R.layout.tip_find_top_right_layout, new OnLeftPosCallback(7), new CircleLightShape())
+                .addHighLight(view.findViewById(R.id.mIvLeft), R.layout.tip_find_top_left_layout, new OnRightPosCallback(7), new CircleLightShape())
+                .addHighLight(view.findViewById(R.id.mTvSearch), R.layout.tip_find_search_layout, new OnBottomPosCallback(7), new RectLightShape())
+                .addHighLight(view.findViewById(R.id.mLayMore), R.layout.tip_empty_layout, new OnBottomPosCallback(7), new RectLightShape())
                 .show();
         PreferencesManager.getInstance().setShowFind1Tip(false);
     }
