@@ -82,11 +82,12 @@ public class PerfectActivityTest {
         shadowOf(perfect).receiveResult(shadowOf(perfect).getNextStartedActivity(), 1029, new Intent().putExtra("name", "中国"));
         click(perfect, R.id.mTvRegion);
         Dialog region = ShadowDialog.getLatestDialog();
-        ((ListView) region.findViewById(R.id.id_province)).performItemClick(null, 4, 4);
-        ((ListView) region.findViewById(R.id.id_city)).performItemClick(null, 1, 1);
-        ((ListView) region.findViewById(R.id.id_district)).performItemClick(null, 2, 2);
+        assertEquals(31, ((ListView) region.findViewById(R.id.id_province)).getCount());
+        ((ListView) region.findViewById(R.id.id_province)).performItemClick(null, 15, 15);
+        ((ListView) region.findViewById(R.id.id_city)).performItemClick(null, 0, 0);
+        ((ListView) region.findViewById(R.id.id_district)).performItemClick(null, 3, 3);
         region.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("广东省-深圳市-南山区", text(perfect, R.id.mTvRegion));
+        assertEquals("河南省-郑州市-金水区", text(perfect, R.id.mTvRegion));
 
         click(perfect, R.id.mTvClassify);
         shadowOf(perfect).receiveResult(shadowOf(perfect).getNextStartedActivity(), 1014,
@@ -98,7 +99,7 @@ public class PerfectActivityTest {
         TestBackend.await(perfect::isFinishing);
         assertEquals("资料已完善", ShadowToast.getTextOfLatestToast());
         Store.User user = TestBackend.start().store().user("86", "13900000041");
-        assertEquals("小李 男 1990-05-20 中国 广东省 深圳市 南山区 10,11 日本,英国",
+        assertEquals("小李 男 1990-05-20 中国 河南省 郑州市 金水区 10,11 日本,英国",
                 String.join(" ", user.nickname, user.gender, user.birthday, user.country, user.province, user.city, user.area, user.categoryIds, user.wantToGo));
         assertFalse(user.avatar.isEmpty());
 
