@@ -3,7 +3,7 @@ package com.melmevia.peer.backend;
 import java.util.ArrayList;
 import java.util.List;
 
-/** category/: the category tree (id "1" lists the roots, a root's id its children, "1063" report reasons). */
+/** category/ of the backend stand-in: the category tree (id "1" lists the roots, a root's id its children, "1063" report reasons). */
 class CategoryApi {
 
     static void register(Backend b) {

@@ -3,7 +3,7 @@ package com.melmevia.peer.backend;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** files/: uploads kept in the Store and served back by Backend at the returned absolute URL. */
+/** files/ of the backend stand-in: uploads kept in the Store and served back by Backend at the returned absolute URL. */
 class FilesApi {
 
     static void register(Backend b) {

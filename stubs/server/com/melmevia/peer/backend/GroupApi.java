@@ -16,8 +16,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * group/: teams (find, search, create, edit, join, leave, dissolve), their members and roles
- * (1 captain, 2 admin, 3 member), per-member settings, travel dates and reports.
+ * group/ of the backend stand-in: teams (find, search, create, edit, join, leave, dissolve), their
+ * members and roles (1 captain, 2 admin, 3 member), per-member settings, travel dates and reports.
  */
 class GroupApi {
 

@@ -2,7 +2,7 @@ package com.melmevia.peer.backend;
 
 import java.util.Map;
 
-/** The web pages of H5HOST: clause articles (h5/index/clause?id=), the donate page and the pages share links open. */
+/** The web pages of H5HOST in the backend stand-in: clause articles (h5/index/clause?id=), the donate page and the pages share links open. */
 class H5 {
 
     /** The page for a path below the server root, or null when there is none. */

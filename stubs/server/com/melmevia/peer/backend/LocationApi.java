@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** Location/: places (Store.places: landmarks plus the addresses of teams and posts) and the country of a point. */
+/** Location/ of the backend stand-in: places (Store.places: landmarks plus the addresses of teams and posts) and the country of a point. */
 class LocationApi {
 
     static void register(Backend b) {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** members/: sign-in (phone + password, or a bound third-party open id), registration, passwords, dialling codes. */
+/** members/ of the backend stand-in: sign-in (phone + password, or a bound third-party open id), registration, passwords, dialling codes. */
 class MembersApi {
 
     /** Code of do_login2 / getTUserByOpenID for an open id no user has bound: register first. */

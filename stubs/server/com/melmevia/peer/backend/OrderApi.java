@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** order/: a member signs up for a team log entry (one order each) and keeps its contact details. */
+/** order/ of the backend stand-in: a member signs up for a team log entry (one order each) and keeps its contact details. */
 class OrderApi {
 
     static void register(Backend b) {

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * post/: broadcasts (posts) with likes, collections, comments and replies, the notices these
- * raise for the author, and the team log entries (announcements).
+ * post/ of the backend stand-in: broadcasts (posts) with likes, collections, comments and replies,
+ * the notices these raise for the author, and the team log entries (announcements).
  */
 class PostApi {
 
@@ -251,10 +251,11 @@ class PostApi {
         return c;
     }
 
+    /** The comments on p, replies left out: the same count as comment_list's page.tr. */
     private static int count(Req r, Post p) {
         int n = 0;
         for (Comment c : r.store.comments.values()) {
-            n += c.postId == p.id ? 1 : 0;
+            n += c.postId == p.id && c.replyTo == 0 ? 1 : 0;
         }
         return n;
     }

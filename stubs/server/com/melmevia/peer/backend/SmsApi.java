@@ -1,6 +1,6 @@
 package com.melmevia.peer.backend;
 
-/** sms/: verification codes, kept in Store.smsCodes (where tests read them) and checked by the sign-in calls. */
+/** sms/ of the backend stand-in: verification codes, kept in Store.smsCodes (where tests read them) and checked by the sign-in calls. */
 class SmsApi {
 
     static void register(Backend b) {

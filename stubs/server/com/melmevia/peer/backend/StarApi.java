@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** star/: 1-5 star ratings of users (by anyone, once) and of teams (by their members, once). */
+/** star/ of the backend stand-in: 1-5 star ratings of users (by anyone, once) and of teams (by their members, once). */
 class StarApi {
 
     static void register(Backend b) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** user/: the signed-in user's profile, password, phone, collections, status and notices. */
+/** user/ of the backend stand-in: the signed-in user's profile, password, phone, collections, status and notices. */
 class UserApi {
 
     static void register(Backend b) {

@@ -1,6 +1,6 @@
 package com.melmevia.peer.backend;
 
-/** version/: the published app version (Store.publishVersion); link_url serves its APK. */
+/** version/ of the backend stand-in: the published app version (Store.publishVersion); link_url serves its APK. */
 class VersionApi {
 
     static void register(Backend b) {

@@ -10,8 +10,10 @@ import android.widget.EditText;
 import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
+import com.melmevia.peer.main.tab2.teamMember.data.MemberDataActivity;
 import com.melmevia.peer.main.tab3.broadcastDetails.BroadcastDetailsActivity;
 import com.melmevia.peer.main.tab3.commentList.CommentListActivity;
+import com.melmevia.peer.main.tab4.person.PersonActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +79,7 @@ public class BroadcastDetailsActivityTest {
 
     @Test
     public void likeAndCollectShowTheirListTab() {
+        post.collects.put(author.id, System.currentTimeMillis() - 60000);
         BroadcastDetailsActivity a = open(new Bundle());
 
         click(a.findViewById(R.id.mLayZan));
@@ -89,6 +92,15 @@ public class BroadcastDetailsActivityTest {
         TestBackend.await(() -> tabs(a).getSelectedTabPosition() == 2);
         awaitText(a, me.nickname);
         assertTrue(post.collects.containsKey(me.id));
+
+        // a collector opens the profile: the own entry (newest, first row) PersonActivity, another MemberDataActivity
+        click(row(a, R.id.mRecyclerView, 1, R.id.mLayout));
+        assertEquals(PersonActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(row(a, R.id.mRecyclerView, 2, R.id.mLayout));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MemberDataActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(author.id), next.getBundleExtra("bundle").getString("id"));
+        assertEquals("other", next.getBundleExtra("bundle").getString("from"));
     }
 
     @Test
@@ -154,8 +166,10 @@ public class BroadcastDetailsActivityTest {
     }
 
     @Test
-    public void aLikeNoticeOpensTheLikeTab() {
+    public void aLikeNoticeOpensTheLikeTabWithTheCommentCountOfTheCommentTab() {
         post.likes.put(author.id, System.currentTimeMillis());
+        Store.Comment first = store.addComment(author, post, 0, "第一条");
+        store.addComment(me, post, first.id, "同感");
         Bundle bundle = new Bundle();
         bundle.putBoolean("needLocate", true);
         bundle.putString("type", "1");
@@ -163,5 +177,14 @@ public class BroadcastDetailsActivityTest {
 
         assertEquals(1, tabs(a).getSelectedTabPosition());
         awaitText(a, author.nickname);
+        // the count so far comes from the details (comment_cnt); the comment tab's list (page.tr) sets it again
+        assertEquals("1", commentNum(a));
+        tabs(a).getTabAt(0).select();
+        awaitText(a, "第一条");
+        assertEquals("1", commentNum(a));
+    }
+
+    private static String commentNum(Activity a) {
+        return ((android.widget.TextView) a.findViewById(R.id.mTvCommentNum)).getText().toString();
     }
 }

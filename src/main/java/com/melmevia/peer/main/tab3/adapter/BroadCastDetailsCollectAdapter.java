@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class BroadCastDetailsCollectAdapter extends BaseQuickAdapter<LikeAndCollectEntity, BaseViewHolder> {
     /**
-     * Shares item_like_or_collect_layout with the like adapter but registers no click on mLayout.
+     * Shares item_like_or_collect_layout with the like adapter; rows are clickable through mLayout.
      */
     public BroadCastDetailsCollectAdapter(List<LikeAndCollectEntity> dataList) {
         super(R.layout.item_like_or_collect_layout, dataList);
@@ -25,7 +25,8 @@ public class BroadCastDetailsCollectAdapter extends BaseQuickAdapter<LikeAndColl
     @Override
     protected void convert(BaseViewHolder helper, LikeAndCollectEntity item) {
         helper.setText(R.id.mTvName, item.getName())
-                .setText(R.id.mTvTime, item.getData_time());
+                .setText(R.id.mTvTime, item.getData_time())
+                .addOnClickListener(R.id.mLayout);
         GlideApp.with(mContext)
                 .load(item.getLogo())
                 .error(R.mipmap.icon_head)

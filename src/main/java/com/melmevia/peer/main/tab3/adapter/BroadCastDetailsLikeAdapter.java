@@ -10,7 +10,7 @@ import com.melmevia.peer.widget.RadianImageView;
 import java.util.List;
 
 /**
- * Same layout as the collect adapter, but rows are clickable through mLayout.
+ * Same layout as the collect adapter; rows are clickable through mLayout.
  */
 public class BroadCastDetailsLikeAdapter extends BaseQuickAdapter<LikeAndCollectEntity, BaseViewHolder> {
     public BroadCastDetailsLikeAdapter(List<LikeAndCollectEntity> dataList) {
