@@ -43,11 +43,12 @@ public class App extends Application {
     }
 
     /**
-     * Stores the logged-in user: the id and the token every request sends.
+     * Stores the logged-in user: the id, the token every request sends and the phone (change phone shows it).
      */
     public static void saveAsPerson(UserEntity user) {
         PreferencesManager.getInstance().setUserId(user.getUser_id());
         PreferencesManager.getInstance().setToken(user.getUser_token());
+        PreferencesManager.getInstance().setPhone(user.getPhone());
     }
 
     public static void setNotice_number(int number, String img) {

@@ -9,6 +9,7 @@ public class UserEntity implements Serializable {
     private String nickname;
     private String avatar;
     private String logo;
+    private String phone;
     private String phone_num;
     private String gender;
     private String birthday;
@@ -46,6 +47,10 @@ public class UserEntity implements Serializable {
 
     public String getLogo() {
         return logo;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public String getPhone_num() {

@@ -11,6 +11,8 @@ import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.main.tab4.changeMobile.BindingMobileActivity;
 import com.melmevia.peer.main.tab4.changeMobile.ChangeMobileActivity;
 import com.melmevia.peer.main.tab4.setting.SettingActivity;
+import com.melmevia.peer.main.user.Screens;
+import com.melmevia.peer.main.user.login.LoginActivity;
 import com.melmevia.peer.main.user.zone.SelectZoneActivity;
 import com.melmevia.peer.utils.PreferencesManager;
 
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mine tab → settings → change mobile: a code to the current number, then a new number (zone, code) bound. */
+/** Login → mine tab → settings → change mobile: a code to the current number, then a new number (zone, code) bound. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMobileTest {
 
@@ -40,9 +42,13 @@ public class ChangeMobileTest {
     @Test
     public void movesTheAccountToANewNumber() {
         Store store = TestBackend.start().store();
-        Store.User me = MineTab.signIn();
-        String phone = me.phone;
-        PreferencesManager.getInstance().setPhone(phone);
+        String phone = "13800000018";
+        Store.User me = store.addUser(phone, "123456");
+        LoginActivity login = Screens.login();
+        Screens.type(login, R.id.mEtPhone, phone);
+        Screens.type(login, R.id.mEtPassWord, "123456");
+        Screens.click(login, R.id.mTvLogin);
+        TestBackend.await(login::isFinishing);
 
         SettingActivity settings = new MineTab().open(R.id.mLaySetting, SettingActivity.class);
         settings.findViewById(R.id.mLayChangeMobile).performClick();
