@@ -36,5 +36,7 @@ public class MyGradeTest {
         TestBackend.await(() -> MineTab.rows(list) == 2);
         assertEquals("4.5分", ((TextView) grade.findViewById(R.id.mTvScore)).getText().toString());
         assertEquals("4.5", ((TextView) grade.findViewById(R.id.mTvTotalScore)).getText().toString());
+        // one title: both title views of the shared header show here
+        assertEquals("我的评分", ((TextView) grade.findViewById(R.id.mTvScoreTitle1)).getText() + "" + ((TextView) grade.findViewById(R.id.mTvScoreTitle)).getText());
     }
 }

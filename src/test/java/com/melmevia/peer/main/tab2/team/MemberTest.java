@@ -161,8 +161,11 @@ public class MemberTest {
         TestBackend.await(() -> submit.getVisibility() == View.GONE);
         assertTrue(((MaterialRatingBar) grade.findViewById(R.id.mRatingBar)).isIndicator());
         assertEquals(2, TeamKit.rows(grade.findViewById(R.id.mRecyclerView)));
+        // newest first: the 5 stars just given
+        assertEquals(5f, ((MaterialRatingBar) TeamKit.row(grade.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.mRatingBar)).getRating(), 0f);
         TeamKit.back(grade, profile);
         assertEquals("4.0分", text(profile.getWindow().getDecorView(), R.id.mTvScore));
+        assertEquals(4f, ((MaterialRatingBar) profile.findViewById(R.id.mRatingBar)).getRating(), 0f);
     }
 
     @Test

@@ -53,5 +53,6 @@ public class TeamGradeTest {
         assertEquals(2, TeamKit.rows(grade.findViewById(R.id.mRecyclerView)));
         TeamKit.back(grade, team);
         assertEquals("3.0分", ((TextView) team.findViewById(R.id.mTvScore)).getText().toString());
+        assertEquals(3f, ((MaterialRatingBar) team.findViewById(R.id.mRatingBar)).getRating(), 0f);
     }
 }
