@@ -12,11 +12,11 @@ import com.melmevia.peer.utils.barLibrary.ImmersionBar;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the screens: sets the layout, binds the views, attaches the presenter, then runs
- * initImmersionBar, initViews, initListeners and initData in that order.
+ * initImmersionBar, initViews, initListeners and initData in that order. The views stay bound
+ * after onDestroy, so a screen may still use them after calling super.onDestroy().
  */
 public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extends RxAppCompatActivity {
     protected Context mContext;
@@ -24,7 +24,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     protected ImmersionBar mImmersionBar;
     /** parentless empty-list and error views, for adapters' setEmptyView */
     protected View mNoDataView, mErrorView;
-    private Unbinder mUnbinder;
     private ProgressDialogHandler mProgressDialogHandler;
 
     @Override
@@ -33,7 +32,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         mContext = this;
         ActivityCollector.addActivity(this);
         setContentView(getLayoutId());
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView(createView());
@@ -110,9 +109,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         ActivityCollector.removeActivity(this);
         if (mPresenter != null) {
             mPresenter.detachView();
-        }
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
         }
         if (mImmersionBar != null) {
             mImmersionBar.destroy();

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,9 +72,13 @@ public class CreateTeamTest {
         PreferencesManager.getInstance().setShowHomeTip(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // the user stands on the Bund
+        standAt(31.2400, 121.4900);
+    }
+
+    private static void standAt(double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2400);
-        fix.setLongitude(121.4900);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
@@ -91,14 +97,19 @@ public class CreateTeamTest {
         return Robolectric.buildActivity(CreatTeamActivity.class, intent).setup().get();
     }
 
-    /** Runs the screen a click started for a result, lets answer finish it and hands its result back. */
+    /**
+     * Runs the screen a click started for a result, lets answer finish it, hands its result back
+     * and destroys it.
+     */
     private static <T extends Activity> void answer(CreatTeamActivity creat, Class<T> screen, Answer<T> answer) {
         Intent request = shadowOf(creat).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), request.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(screen, request).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, request).setup();
+        T opened = controller.get();
         answer.run(opened);
         assertTrue(opened.isFinishing());
         shadowOf(creat).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        controller.pause().stop().destroy();
     }
 
     private interface Answer<T> {
@@ -192,6 +203,32 @@ public class CreateTeamTest {
         assertTrue(team.logo.startsWith(TestBackend.start().url()));
         RecyclerView list = HomeFragment.mHomeFragment.getView().findViewById(R.id.mRecyclerView);
         assertEquals(1, HomeTabTest.rows(list));
+    }
+
+    @Test
+    public void aSearchedPlaceConfirmedWithoutATapComesBackWithItsOwnPoint() {
+        // a new user at the Tokyo Tower: with the start permissions granted the app takes its fix and asks its country
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        standAt(35.6586, 139.7454);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.await(() -> PreferencesManager.getInstance().getLatLng().contains("139.7454"));
+        CreatTeamActivity creat = openFromHome(main);
+
+        creat.findViewById(R.id.mTvLocation).performClick();
+        answer(creat, SelectLocationForMapBoxActivity.class, screen -> {
+            RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+            TestBackend.await(() -> list.getAdapter().getItemCount() > 1);
+            EditText search = screen.findViewById(R.id.mEtSearch);
+            search.setText("明洞");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            TestBackend.await(() -> list.getAdapter().getItemCount() == 1);
+            screen.findViewById(R.id.mTvConfirm).performClick();
+            Intent result = shadowOf(screen).getResultIntent();
+            assertEquals("明洞", result.getStringExtra("name"));
+            assertEquals("37.5636", result.getStringExtra("latitude"));
+            assertEquals("126.9827", result.getStringExtra("longitude"));
+        });
     }
 
     @Test

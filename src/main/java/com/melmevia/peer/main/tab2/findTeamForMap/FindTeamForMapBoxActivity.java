@@ -620,9 +620,8 @@ public class FindTeamForMapBoxActivity extends BaseActivity<FindTeamForMapContra
 
     @Override
     protected void onDestroy() {
-        // Before super.onDestroy, which unbinds the views.
-        mMapView.onDestroy();
         super.onDestroy();
+        mMapView.onDestroy();
         if (locationEngine != null) {
             if (locationEngineListener != null) {
                 // Only the listener is removed here; deactivation has already happened in onStop.

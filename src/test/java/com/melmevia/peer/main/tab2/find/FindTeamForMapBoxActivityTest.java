@@ -28,8 +28,10 @@ import com.melmevia.peer.main.tab2.findTeamForMap.FindTeamForMapBoxActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,7 +101,8 @@ public class FindTeamForMapBoxActivityTest {
         TestBackend.signIn("13800000031");
         App.mLatLng = new LatLng(35.6586, 139.7454);
         Store.Team team = FindTests.team("东京塔观景队", "日本", 35.6590, 139.7450);
-        FindTeamForMapBoxActivity screen = FindTests.launch(FindTeamForMapBoxActivity.class, null);
+        ActivityController<FindTeamForMapBoxActivity> controller = Robolectric.buildActivity(FindTeamForMapBoxActivity.class).setup();
+        FindTeamForMapBoxActivity screen = controller.get();
         MapView map = screen.findViewById(R.id.mMapView);
         TestBackend.await(() -> tapMarkerOf(screen, team.name));
 
@@ -112,6 +115,8 @@ public class FindTeamForMapBoxActivityTest {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(TeamChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getBundleExtra("bundle").getBoolean("isFirst"));
+        // leaving the map screen
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -404,11 +404,13 @@ public class SelectLocationForMapBoxActivity extends BaseActivity<SelectLocation
                     layoutParams.height = ScreenUtils.dp2px(mAdapter.getData().size() * 75);
                 }
                 mRecyclerView.setVisibility(View.VISIBLE);
-                // Only search results move the camera, to the first hit. The move does not change
-                // mLatLng.
+                // Only search results move the camera, to the first hit, which becomes the selected
+                // place with its own point.
                 if (flag == 1) {
                     isLocation = false;
-                    mMapboxMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(mAdapter.getItem(0).getLat(), mAdapter.getItem(0).getLng())));
+                    selectPosition = 0;
+                    mLatLng = new LatLng(mAdapter.getItem(0).getLat(), mAdapter.getItem(0).getLng());
+                    mMapboxMap.moveCamera(CameraUpdateFactory.newLatLng(mLatLng));
                 }
             } else {
                 isLocation = true;
