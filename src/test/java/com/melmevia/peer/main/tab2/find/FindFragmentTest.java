@@ -29,6 +29,7 @@ import com.melmevia.peer.main.tab2.search.SearchTeamActivity;
 import com.melmevia.peer.utils.PreferencesManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +44,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
 
-    @After
-    public void abroad() {
+    @Before
+    public void freshProcess() {
         App.isChina = false;
+        App.mLatLng = null;
+    }
+
+    @After
+    public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -108,9 +114,12 @@ public class FindFragmentTest {
         assertOpens(FindTeamActivity.class, "3", opened(R.id.mFly3));
         assertOpens(FindTeamActivity.class, "4", opened(R.id.mFly4));
         assertOpens(SearchTeamActivity.class, null, opened(R.id.mTvSearch));
+        // no start permissions, so no fix and no country: the map icon opens the Mapbox map
         assertOpens(FindTeamForMapBoxActivity.class, null, opened(R.id.mIvLeft));
-        App.isChina = true;
-        assertOpens(FindTeamForBaiduMapActivity.class, null, opened(R.id.mIvLeft));
+        // started again in China, it opens the Baidu map
+        MainActivity inChina = FindTests.startAt(31.24, 121.49);
+        TestBackend.await(() -> App.isChina);
+        FindTests.fromFindTab(inChina, R.id.mIvLeft, FindTeamForBaiduMapActivity.class);
     }
 
     @Test

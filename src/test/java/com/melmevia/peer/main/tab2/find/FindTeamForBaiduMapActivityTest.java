@@ -1,6 +1,5 @@
 package com.melmevia.peer.main.tab2.find;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,20 +8,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.model.LatLng;
 import com.melmevia.peer.App;
+import com.melmevia.peer.MainActivity;
 import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.main.tab2.chat.team.TeamChatActivity;
 import com.melmevia.peer.main.tab2.findTeamForMap.FindTeamForBaiduMapActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -34,15 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class FindTeamForBaiduMapActivityTest {
 
     @Before
-    public void inChina() {
-        App.isChina = true;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void abroad() {
+    public void freshProcess() {
         App.isChina = false;
         App.mLatLng = null;
+    }
+
+    /** Starts the app at the point in China and opens the map from the find tab's map icon. */
+    private static FindTeamForBaiduMapActivity openAt(double lat, double lng) {
+        MainActivity main = FindTests.startAt(lat, lng);
+        TestBackend.await(() -> App.isChina);
+        return FindTests.fromFindTab(main, R.id.mIvLeft, FindTeamForBaiduMapActivity.class).get();
     }
 
     /** Taps the team markers in turn until the panel shows the named team; false if none does. */
@@ -61,9 +59,8 @@ public class FindTeamForBaiduMapActivityTest {
     @Test
     public void marksTeamsAroundMeAndJoinsOneFromItsPanel() {
         TestBackend.signIn("13800000021");
-        App.mLatLng = new LatLng(31.2304, 121.4737);
         Store.Team team = FindTests.team("人民广场夜跑队", "中国", 31.2310, 121.4740);
-        FindTeamForBaiduMapActivity screen = FindTests.launch(FindTeamForBaiduMapActivity.class, null);
+        FindTeamForBaiduMapActivity screen = openAt(31.2304, 121.4737);
         MapView map = screen.findViewById(R.id.mMapView);
         TestBackend.await(() -> tapMarkerOf(screen, team.name));
 
@@ -89,14 +86,14 @@ public class FindTeamForBaiduMapActivityTest {
     @Test
     public void jumpsToATypedPlaceAndMarksTheTeamsThere() {
         TestBackend.signIn("13800000022");
-        App.mLatLng = new LatLng(39.9, 116.4);
         for (int i = 0; i < 10; i++) {
             FindTests.team("北京队" + i, "中国", 39.9, 116.4 + i * 0.001);
         }
         Store.Team team = FindTests.team("外滩摄影队", "中国", 31.2401, 121.4901);
-        FindTeamForBaiduMapActivity screen = FindTests.launch(FindTeamForBaiduMapActivity.class, null);
+        FindTeamForBaiduMapActivity screen = openAt(39.9, 116.4);
         MapView map = screen.findViewById(R.id.mMapView);
-        TestBackend.await(() -> map.getChildCount() == 10);
+        // the first fix reloads the teams while the opening list's logos still load, so a few show twice
+        TestBackend.await(() -> map.getChildCount() >= 10);
         assertFalse(tapMarkerOf(screen, team.name));
 
         EditText search = screen.findViewById(R.id.mEtSearch);

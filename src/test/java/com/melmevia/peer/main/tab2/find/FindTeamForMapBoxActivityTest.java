@@ -16,7 +16,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.baidu.mapapi.model.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.melmevia.peer.App;
 import com.melmevia.peer.R;
@@ -25,10 +24,9 @@ import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.main.tab2.chat.team.TeamChatActivity;
 import com.melmevia.peer.main.tab2.findTeamForMap.FindTeamForMapBoxActivity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,8 +44,9 @@ public class FindTeamForMapBoxActivityTest {
 
     private static final String[] FINE = {Manifest.permission.ACCESS_FINE_LOCATION};
 
-    @After
-    public void forget() {
+    @Before
+    public void freshProcess() {
+        App.isChina = false;
         App.mLatLng = null;
     }
 
@@ -72,8 +71,8 @@ public class FindTeamForMapBoxActivityTest {
 
     @Test
     public void explainsWhyItWantsLocationThenOpensTheMap() {
+        // the start permissions were refused, so the app has no fix and opens the Mapbox map
         TestBackend.signIn("13800000033");
-        App.mLatLng = new LatLng(37.5636, 126.9827);
         Store.Team team = FindTests.team("明洞美食队", "韩国", 37.5640, 126.9830);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(FINE[0], true);
         FindTeamForMapBoxActivity screen = FindTests.launch(FindTeamForMapBoxActivity.class, null);
@@ -97,11 +96,10 @@ public class FindTeamForMapBoxActivityTest {
 
     @Test
     public void marksTeamsAroundMeAndJoinsOneFromItsPanel() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE);
         TestBackend.signIn("13800000031");
-        App.mLatLng = new LatLng(35.6586, 139.7454);
         Store.Team team = FindTests.team("东京塔观景队", "日本", 35.6590, 139.7450);
-        ActivityController<FindTeamForMapBoxActivity> controller = Robolectric.buildActivity(FindTeamForMapBoxActivity.class).setup();
+        ActivityController<FindTeamForMapBoxActivity> controller =
+                FindTests.fromFindTab(FindTests.startAt(35.6586, 139.7454), R.id.mIvLeft, FindTeamForMapBoxActivity.class);
         FindTeamForMapBoxActivity screen = controller.get();
         MapView map = screen.findViewById(R.id.mMapView);
         TestBackend.await(() -> tapMarkerOf(screen, team.name));
@@ -121,14 +119,13 @@ public class FindTeamForMapBoxActivityTest {
 
     @Test
     public void jumpsToATypedPlaceAndMarksTheTeamsThereOnceMoved() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE);
         TestBackend.signIn("13800000032");
-        App.mLatLng = new LatLng(1.2834, 103.8607);
         for (int i = 0; i < 10; i++) {
             FindTests.team("新加坡队" + i, "新加坡", 1.2834, 103.8607 + i * 0.001);
         }
         Store.Team team = FindTests.team("浅草寺漫步队", "日本", 35.7150, 139.7970);
-        FindTeamForMapBoxActivity screen = FindTests.launch(FindTeamForMapBoxActivity.class, null);
+        FindTeamForMapBoxActivity screen = FindTests.fromFindTab(FindTests.startAt(1.2834, 103.8607), R.id.mIvLeft,
+                FindTeamForMapBoxActivity.class).get();
         MapView map = screen.findViewById(R.id.mMapView);
         TestBackend.await(() -> map.getChildCount() == 10);
         assertFalse(tapMarkerOf(screen, team.name));

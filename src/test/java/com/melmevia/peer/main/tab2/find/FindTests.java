@@ -1,19 +1,29 @@
 package com.melmevia.peer.main.tab2.find;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.melmevia.peer.App;
+import com.melmevia.peer.MainActivity;
 import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Backend;
 import com.melmevia.peer.backend.Store;
+import com.melmevia.peer.main.tab2.FindFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -21,9 +31,10 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the find-area screen tests: teams in the store, row taps, the join dialog. */
+/** Shared steps of the find-area screen tests: the app started at a place, teams in the store, row taps, the join dialog. */
 class FindTests {
 
     /** A team in the backend store, with a served logo, at the given place. */
@@ -49,6 +60,43 @@ class FindTests {
             t.logo = backend.url() + "upload/find-logo.png";
             return t;
         }
+    }
+
+    /**
+     * The user stands at the point, grants the start permissions and starts the app: MainActivity stores the fix
+     * (App.mLatLng) and asks the backend stand-in for its country (App.isChina, true for a point it places in 中国).
+     */
+    static MainActivity startAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            shadowOf(manager).setLastKnownLocation(provider, fix);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.await(() -> App.mLatLng != null);
+        return main;
+    }
+
+    /** Selects the main screen's find tab, taps its view and starts the screen that opened. */
+    static <T extends Activity> ActivityController<T> fromFindTab(MainActivity main, int id, Class<T> screen) {
+        ((TabLayout) main.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindFragment) {
+                f.getView().findViewById(id).performClick();
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** Starts the screen as the app does: the extras as one Bundle under "bundle". */

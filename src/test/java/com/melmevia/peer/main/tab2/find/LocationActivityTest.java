@@ -14,9 +14,10 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.melmevia.peer.App;
 import com.melmevia.peer.R;
+import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.main.tab2.LocationActivity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,15 +45,17 @@ public class LocationActivityTest {
         return b;
     }
 
-    @After
-    public void abroad() {
+    @Before
+    public void freshProcess() {
         App.isChina = false;
+        App.mLatLng = null;
     }
 
     @Test
     public void showsThePlaceWithAMarkerOnTheBaiduMap() {
-        App.isChina = true;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE);
+        TestBackend.signIn("13800000061");
+        FindTests.startAt(31.24, 121.49);
+        TestBackend.await(() -> App.isChina);
         LocationActivity screen = FindTests.launch(LocationActivity.class, place());
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -3,6 +3,7 @@ package com.melmevia.peer.main.tab2.find;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.melmevia.peer.App;
+import com.melmevia.peer.MainActivity;
 import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
@@ -28,7 +30,6 @@ import com.melmevia.peer.main.tab4.adapter.MyGroupAdapter;
 import com.melmevia.peer.main.tab4.myGroup.MyTeamActivity;
 import com.melmevia.peer.utils.PreferencesManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,20 +47,26 @@ public class SearchTeamActivityTest {
 
     @Before
     public void allowLocation() {
+        App.isChina = false;
+        App.mLatLng = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    @After
-    public void reset() {
-        App.isChina = false;
-        App.mLatLng = null;
+    /** Starts the app at the point in China and opens the search from the find tab. */
+    private static SearchTeamActivity openInChinaAt(double lat, double lng) {
+        MainActivity main = FindTests.startAt(lat, lng);
+        TestBackend.await(() -> App.isChina);
+        return FindTests.fromFindTab(main, R.id.mTvSearch, SearchTeamActivity.class).get();
     }
 
     private static MyGroupAdapter results(SearchTeamActivity screen) {
         return (MyGroupAdapter) ((RecyclerView) screen.findViewById(R.id.mRecyclerView)).getAdapter();
     }
 
+    /** Types the words once the opening list has come (a reply to that first load would be added to the results). */
     private static void search(SearchTeamActivity screen, String words) {
+        SwipeRefreshLayout opening = screen.findViewById(R.id.mSwipeRefreshLayout);
+        TestBackend.await(() -> !opening.isRefreshing());
         EditText box = screen.findViewById(R.id.mEtSearch);
         box.setText(words);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -114,12 +121,10 @@ public class SearchTeamActivityTest {
 
     @Test
     public void searchesAroundTheMapCentreAndLocksIt() {
-        App.isChina = true;
-        App.mLatLng = new LatLng(39.9, 116.4);
         TestBackend.signIn("13800000043");
         FindTests.team("北京古镇队", "中国", 39.9, 116.4);
         FindTests.team("上海古镇队", "中国", 31.2, 121.4);
-        SearchTeamActivity screen = FindTests.launch(SearchTeamActivity.class, null);
+        SearchTeamActivity screen = openInChinaAt(39.9, 116.4);
         search(screen, "古镇");
         TestBackend.await(() -> results(screen).getData().size() == 2);
         assertEquals("北京古镇队", first(screen));
@@ -175,9 +180,8 @@ public class SearchTeamActivityTest {
 
     @Test
     public void guidesTheFirstVisitAndTheFirstFilterPanel() {
-        App.isChina = true;
         TestBackend.signIn("13800000046");
-        SearchTeamActivity screen = FindTests.launch(SearchTeamActivity.class, null);
+        SearchTeamActivity screen = openInChinaAt(31.24, 121.49);
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
         assertEquals(1, guides(decor));
