@@ -11,8 +11,8 @@ import com.melmevia.peer.MainActivity;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.main.tab1.HomeFragment;
+import com.melmevia.peer.main.tab1.HomeTabTest;
 import com.melmevia.peer.main.tab2.chat.team.TeamChatActivity;
-import com.melmevia.peer.utils.PreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +39,9 @@ public class PushTest {
         Store.User me = TestBackend.start().store().addUser("13900070001", "123456");
         Store.Team team = TestBackend.start().store().addTeam(me, "冲浪队");
         TestBackend.signIn("13900070001");
-        PreferencesManager.getInstance().setShowHomeTip(false);
         HomeFragment.mHomeFragment = null;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeTabTest.tapAwayTip(main.get());
         String extras = "{\"to\":\"chat\",\"type_id\":" + team.id + ",\"name\":\"冲浪队\",\"type\":1}";
         Application app = RuntimeEnvironment.getApplication();
 

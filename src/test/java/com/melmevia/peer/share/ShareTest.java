@@ -13,8 +13,8 @@ import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.main.tab1.HomeFragment;
+import com.melmevia.peer.main.tab1.HomeTabTest;
 import com.melmevia.peer.main.tab3.broadcastDetails.BroadcastDetailsActivity;
-import com.melmevia.peer.utils.PreferencesManager;
 
 import java.util.List;
 
@@ -70,9 +70,8 @@ public class ShareTest {
     @Test
     public void eachPlatformOfTheHomeTabsSheetStartsItsShare() {
         TestBackend.signIn("13900070201");
-        PreferencesManager.getInstance().setShowHomeTip(false);
         HomeFragment.mHomeFragment = null;
-        Robolectric.buildActivity(MainActivity.class).setup();
+        HomeTabTest.tapAwayTip(Robolectric.buildActivity(MainActivity.class).setup().get());
         View share = HomeFragment.mHomeFragment.getView().findViewById(R.id.mIvLeft);
         TestBackend.await(() -> {
             share.performClick();

@@ -16,7 +16,7 @@ import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.main.tab1.HomeFragment;
-import com.melmevia.peer.utils.PreferencesManager;
+import com.melmevia.peer.main.tab1.HomeTabTest;
 import com.melmevia.peer.widget.CommonProgressDialog;
 
 import org.junit.After;
@@ -70,9 +70,9 @@ public class UpdateTest {
         Arrays.fill(apk, (byte) 7);
         TestBackend.start().store().publishVersion(2, "修复了若干问题", false, apk);
         TestBackend.signIn("13900070301");
-        PreferencesManager.getInstance().setShowHomeTip(false);
         HomeFragment.mHomeFragment = null;
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeTabTest.tapAwayTip(main);
 
         TestBackend.await(() -> shown(AlertDialog.class) != null);
         AlertDialog offer = shown(AlertDialog.class);

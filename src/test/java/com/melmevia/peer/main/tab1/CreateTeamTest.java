@@ -68,8 +68,6 @@ public class CreateTeamTest {
         HomeFragment.mHomeFragment = null;
         GreenDaoManager.getInstance().getNewSession().getTMessageListEntityDao().deleteAll();
         GreenDaoManager.getInstance().getNewSession().getTDataEntityDao().deleteAll();
-        PreferencesManager.getInstance().setFirstRegister(false);
-        PreferencesManager.getInstance().setShowHomeTip(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // the user stands on the Bund
         standAt(31.2400, 121.4900);
@@ -88,6 +86,7 @@ public class CreateTeamTest {
 
     /** Opens the create screen from the home tab's toolbar. */
     private static CreatTeamActivity openFromHome(MainActivity main) {
+        HomeTabTest.tapAwayTip(main);
         HomeFragment.mHomeFragment.getView().findViewById(R.id.mIvRight).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         while (intent.getComponent() == null) {

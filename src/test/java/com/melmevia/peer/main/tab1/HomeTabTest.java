@@ -1,5 +1,6 @@
 package com.melmevia.peer.main.tab1;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -70,8 +71,6 @@ public class HomeTabTest {
         HomeFragment.mHomeFragment = null;
         GreenDaoManager.getInstance().getNewSession().getTMessageListEntityDao().deleteAll();
         GreenDaoManager.getInstance().getNewSession().getTDataEntityDao().deleteAll();
-        PreferencesManager.getInstance().setFirstRegister(false);
-        PreferencesManager.getInstance().setShowHomeTip(false);
     }
 
     private static TeamEntity team(String id, String name) {
@@ -94,7 +93,18 @@ public class HomeTabTest {
     }
 
     private static MainActivity open() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapAwayTip(activity);
+        return activity;
+    }
+
+    /** Taps away the one-time tip that covers a screen when it first opens, as the user does. */
+    public static void tapAwayTip(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View tip = screen.findViewById(R.id.high_light_view);
+        if (tip != null) {
+            tip.performClick();
+        }
     }
 
     private static RecyclerView list(MainActivity activity) {
@@ -139,15 +149,15 @@ public class HomeTabTest {
     }
 
     @Test
-    public void pullToRefreshShowsConversationsStoredMeanwhile() {
-        MainActivity activity = open();
-        assertEquals(0, rows(list(activity)));
-        HomeFragment home = HomeFragment.mHomeFragment;
-        HomeFragment.mHomeFragment = null; // stored by another screen, no refresh pushed
+    public void pullToRefreshShowsEveryConversationAgainAfterASearch() {
         SaveDB.insertData(team("44", "骑行队"));
-        HomeFragment.mHomeFragment = home;
+        MainActivity activity = open();
+        EditText search = HomeFragment.mHomeFragment.getView().findViewById(R.id.mEtSearch);
+        search.setText("摄影");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(0, rows(list(activity)));
 
-        home.onRefresh();
+        HomeFragment.mHomeFragment.onRefresh();
         assertEquals(1, rows(list(activity)));
     }
 
@@ -239,8 +249,7 @@ public class HomeTabTest {
 
     @Test
     public void theFirstRunTipIsShownOnce() {
-        PreferencesManager.getInstance().setShowHomeTip(true);
-        MainActivity activity = open();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.await(() -> !PreferencesManager.getInstance().getShowHomeTip());
         assertNotNull(activity.findViewById(R.id.high_light_view));
     }

@@ -20,6 +20,7 @@ import com.melmevia.peer.gen.GreenDaoManager;
 import com.melmevia.peer.gen.TMessageEntityDao;
 import com.melmevia.peer.gen.TMessageListEntityDao;
 import com.melmevia.peer.main.tab1.HomeFragment;
+import com.melmevia.peer.main.tab1.HomeTabTest;
 import com.melmevia.peer.utils.PreferencesManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -56,9 +57,6 @@ public class ChatKit {
         session.getTMessageEntityDao().deleteAll();
         session.getTMessageListEntityDao().deleteAll();
         session.getTDataEntityDao().deleteAll();
-        PreferencesManager.getInstance().setFirstRegister(false);
-        PreferencesManager.getInstance().setShowHomeTip(false);
-        PreferencesManager.getInstance().setShowChatTip(false);
         return backend;
     }
 
@@ -81,11 +79,15 @@ public class ChatKit {
         }
     }
 
-    /** Starts the main screen (which connects the chat socket) and waits until it is connected. */
+    /**
+     * Starts the main screen (which connects the chat socket and, after a sign-in, imports the
+     * user's teams), taps its first-run tip away and waits until it is connected and the import is done.
+     */
     public static MainActivity main() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeTabTest.tapAwayTip(activity);
         int me = Integer.parseInt(PreferencesManager.getInstance().getUserId());
-        await(() -> TestBackend.start().chat().online(me));
+        await(() -> TestBackend.start().chat().online(me) && !PreferencesManager.getInstance().getFirstRegister());
         return activity;
     }
 
@@ -99,9 +101,11 @@ public class ChatKit {
         throw new AssertionError(screen.getName() + " not started");
     }
 
-    /** Starts the screen that the activity started for a result. */
+    /** Starts the screen that the activity started for a result, its first-run tip tapped away. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, started(from, screen).intent).setup().get();
+        T next = Robolectric.buildActivity(screen, started(from, screen).intent).setup().get();
+        HomeTabTest.tapAwayTip(next);
+        return next;
     }
 
     /** Clicks the view, then lets the click debouncer re-enable clicks. */
