@@ -19,7 +19,6 @@ import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.entitys.TMessageListEntity;
 import com.melmevia.peer.entitys.UserEntity;
 import com.melmevia.peer.gen.GreenDaoManager;
-import com.melmevia.peer.gen.TMessageListEntityDao;
 import com.melmevia.peer.main.tab1.CreateTeamTest;
 import com.melmevia.peer.main.tab1.HomeFragment;
 import com.melmevia.peer.main.tab4.MineFragment;
@@ -164,20 +163,18 @@ public class MainScreenTest {
 
     @Test
     public void unreadBadgeOnTheFirstTabFollowsTheHomeList() {
-        Store.Team team = backend.store().addTeam(meInStore(), "西湖徒步队");
+        backend.store().addTeam(meInStore(), "西湖徒步队");
         MainActivity activity = open();
         TextView badge = tabView(activity, 0, R.id.mTvNumber);
         TestBackend.await(() -> !PreferencesManager.getInstance().getFirstRegister());
         assertEquals(View.INVISIBLE, badge.getVisibility());
 
-        TMessageListEntityDao dao = GreenDaoManager.getInstance().getNewSession().getTMessageListEntityDao();
-        TMessageListEntity row = dao.queryBuilder().where(TMessageListEntityDao.Properties.Type_id.eq(team.id)).unique();
-        row.setRead_num(3L);
-        dao.update(row);
-        HomeFragment.mHomeFragment.refreshList();
-
+        // three unread messages arrive on the chat socket
+        for (int i = 1; i <= 3; i++) {
+            backend.chat().system(meInStore().id, "通知" + i);
+        }
+        TestBackend.await(() -> "3".equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("3", badge.getText().toString());
     }
 
     @Test

@@ -6,6 +6,10 @@ import com.google.gson.Gson;
 import com.melmevia.peer.api.Api;
 import com.melmevia.peer.backend.Backend;
 import com.melmevia.peer.entitys.UserEntity;
+import com.melmevia.peer.main.user.Screens;
+import com.melmevia.peer.main.user.login.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -65,11 +69,17 @@ public class TestBackend {
         }
     }
 
-    /** Registers (or finds) the user with password "123456" and saves it as the signed-in user, as the login screen does. */
+    /** Registers (or finds) the user with password "123456" and signs it in on the login screen, which then starts MainActivity. */
     public static UserEntity signIn(String phone) {
         Backend b = start();
         UserEntity user = new Gson().fromJson(b.userJson(b.store().addUser(phone, "123456")), UserEntity.class);
-        App.saveAsPerson(user);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        Screens.type(login, R.id.mEtPhone, phone);
+        Screens.type(login, R.id.mEtPassWord, "123456");
+        Screens.click(login, R.id.mTvLogin);
+        await(login::isFinishing);
+        // drops the started MainActivity: each test starts the screen it needs
+        shadowOf(login).clearNextStartedActivities();
         return user;
     }
 }

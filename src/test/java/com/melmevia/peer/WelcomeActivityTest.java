@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 
 import com.melmevia.peer.main.user.login.LoginActivity;
-import com.melmevia.peer.utils.PreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void swipeOutOfLastPageOpensMainOnceForSavedUser() {
-        PreferencesManager.getInstance().setUserId("7");
+        TestBackend.signIn("13900000701");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ViewPager pager = welcome.findViewById(R.id.viewpager);
         pager.setCurrentItem(4, false);

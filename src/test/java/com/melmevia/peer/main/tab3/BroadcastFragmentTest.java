@@ -1,8 +1,12 @@
 package com.melmevia.peer.main.tab3;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -21,7 +25,6 @@ import com.melmevia.peer.backend.Store;
 import com.melmevia.peer.main.tab3.broadcastDetails.BroadcastDetailsActivity;
 import com.melmevia.peer.main.tab3.creatBroadcast.CreatBroadcastActivity;
 import com.melmevia.peer.main.tab3.message.MessageActivity;
-import com.melmevia.peer.utils.PreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +60,6 @@ public class BroadcastFragmentTest {
         TestBackend.signIn("13800000501");
         me = store.addUser("13800000501", "123456");
         author = store.addUser("13800000502", "123456");
-        PreferencesManager.getInstance().setShowBroadCastTip(false);
     }
 
     @After
@@ -134,12 +136,33 @@ public class BroadcastFragmentTest {
         assertEquals("只看女性", ((TextView) tab().findViewById(R.id.mTvSex)).getText().toString());
     }
 
+    /** Opens the tab with the start permissions granted at a location fix, once the app has asked the backend its country. */
+    private void openTabAt(double latitude, double longitude, boolean china) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        openTab();
+        TestBackend.await(() -> App.isChina == china);
+    }
+
     @Test
     public void locationFilterShowsTheMapOfTheRegion() {
         store.addPost(author, "附近的广播");
-        openTab();
+        // in Shanghai
+        openTabAt(31.2400, 121.4900, true);
         awaitText("附近的广播");
+        click(tab().findViewById(R.id.mLayLocation));
+        assertEquals(View.VISIBLE, tab().findViewById(R.id.mBaiduMapView).getVisibility());
+        assertEquals(View.GONE, tab().findViewById(R.id.mMapBoxMapView).getVisibility());
 
+        // started again at the Tokyo Tower
+        openTabAt(35.6586, 139.7454, false);
+        awaitText("附近的广播");
         click(tab().findViewById(R.id.mLayLocation));
         assertEquals(View.VISIBLE, tab().findViewById(R.id.mRlyLocation).getVisibility());
         assertEquals(View.VISIBLE, tab().findViewById(R.id.mMapBoxMapView).getVisibility());
@@ -149,11 +172,6 @@ public class BroadcastFragmentTest {
         click(tab().findViewById(R.id.mBtnSearchs));
         assertEquals(View.GONE, tab().findViewById(R.id.mRlyLocation).getVisibility());
         awaitText("附近的广播");
-
-        App.isChina = true;
-        click(tab().findViewById(R.id.mLayLocation));
-        assertEquals(View.VISIBLE, tab().findViewById(R.id.mBaiduMapView).getVisibility());
-        assertEquals(View.GONE, tab().findViewById(R.id.mMapBoxMapView).getVisibility());
     }
 
     @Test
