@@ -64,6 +64,17 @@ public class UpdateTest {
         return null;
     }
 
+    /** The update offer, told apart from the main screen's other alerts by its download button. */
+    private static AlertDialog offer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) != null
+                    && "立即下载".contentEquals(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).getText())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aNewerVersionIsDownloadedWithProgressAndInstalled() throws IOException {
         byte[] apk = new byte[300000];
@@ -74,8 +85,8 @@ public class UpdateTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeTabTest.tapAwayTip(main);
 
-        TestBackend.await(() -> shown(AlertDialog.class) != null);
-        AlertDialog offer = shown(AlertDialog.class);
+        TestBackend.await(() -> offer() != null);
+        AlertDialog offer = offer();
         assertEquals("修复了若干问题", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
