@@ -58,7 +58,8 @@ public class Screens {
         Store store = TestBackend.start().store();
         type(register, R.id.mEtPhone, phone);
         click(register, R.id.mBtnSendCode);
-        TestBackend.await(() -> store.smsCodes.containsKey("86 " + phone));
+        // the code is stored before the reply that starts the button's countdown arrives
+        TestBackend.await(() -> store.smsCodes.containsKey("86 " + phone) && !register.findViewById(R.id.mBtnSendCode).isEnabled());
         type(register, R.id.mEtCode, store.smsCodes.get("86 " + phone));
         type(register, R.id.mEtPassWord, "123456");
         type(register, R.id.mEtRePassWord, "123456");
