@@ -1,5 +1,8 @@
 package com.melmevia.peer;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -10,6 +13,7 @@ import com.melmevia.peer.main.user.Screens;
 import com.melmevia.peer.main.user.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -51,6 +55,18 @@ public class TestBackend {
             Api.webSocketUrl = backend.chat().url();
         }
         return backend;
+    }
+
+    /** The device's last known location, from every provider, is the point. */
+    public static void standAt(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            shadowOf(manager).setLastKnownLocation(provider, fix);
+        }
     }
 
     /** Runs the main looper until done is true (replies arrive on Rx io threads); fails after 15 s. */

@@ -3,11 +3,8 @@ package com.melmevia.peer.main.tab1;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,18 +67,7 @@ public class CreateTeamTest {
         GreenDaoManager.getInstance().getNewSession().getTDataEntityDao().deleteAll();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // the user stands on the Bund
-        standAt(31.2400, 121.4900);
-    }
-
-    private static void standAt(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
-            shadowOf(manager).setLastKnownLocation(provider, fix);
-        }
+        TestBackend.standAt(31.2400, 121.4900);
     }
 
     /** Opens the create screen from the home tab's toolbar. */
@@ -209,7 +195,7 @@ public class CreateTeamTest {
         // a new user at the Tokyo Tower: with the start permissions granted the app takes its fix and asks its country
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        standAt(35.6586, 139.7454);
+        TestBackend.standAt(35.6586, 139.7454);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.await(() -> PreferencesManager.getInstance().getLatLng().contains("139.7454"));
         CreatTeamActivity creat = openFromHome(main);
