@@ -92,7 +92,7 @@ public interface ApiService {
     Observable<ResponseBody> downLoadFile(@Url String fileUrl);
 
     //获取经纬度
-    @GET("http://api.map.baidu.com/geoconv/v1/")
+    @GET("https://api.map.baidu.com/geoconv/v1/")
     Observable<String> getCoords(@Query(value = "coords", encoded = true) String coords,
                                  @Query("from") String from,
                                  @Query("to") String to,
