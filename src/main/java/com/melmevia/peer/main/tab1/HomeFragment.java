@@ -224,9 +224,10 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
             // -1: item of the right-side menu
             if (direction == -1) {
                 ToastUtil.showShortToast("删除成功");
-                // Deletion goes through SaveDB keyed by the row's type_id as a string. This method
+                // Deletion goes through SaveDB keyed by the row's type and type_id. This method
                 // does not remove the row from the adapter.
-                SaveDB.delete_of_db(((TMessageListEntity) mAdapter.getItem(adapterPosition)).getType_id().toString());
+                TMessageListEntity entity = (TMessageListEntity) mAdapter.getItem(adapterPosition);
+                SaveDB.delete_of_db(entity.getType_id().toString(), entity.getType());
             }
         }
     };

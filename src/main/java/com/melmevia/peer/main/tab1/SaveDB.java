@@ -125,17 +125,16 @@ public class SaveDB {
     }
 
     /**
-     * Removes one conversation for the current user and its data row; group_id must parse as an
-     * integer.
+     * Removes one conversation of the given type (1 team, 2 user) for the current user and its data
+     * row; group_id must parse as an integer.
      */
-    public static void delete_of_db(String group_id){
+    public static void delete_of_db(String group_id, int type){
         Integer id = Integer.valueOf(group_id);
         TDataEntityDao tDataEntityDao = GreenDaoManager.getInstance().getNewSession().getTDataEntityDao();
         TMessageListEntityDao tMessageListEntityDao = GreenDaoManager.getInstance().getNewSession().getTMessageListEntityDao();
 
-        // Matches on type_id alone, so a team and a user sharing the same number can match; only
-        // the first found entry is deleted.
-        List<TMessageListEntity> mTMessageListEntities  =  tMessageListEntityDao.queryBuilder().where(TMessageListEntityDao.Properties.User_id.eq(App.getUser_id()), TMessageListEntityDao.Properties.Type_id.eq(id)).list();
+        // Matches on type and type_id; only the first found entry is deleted.
+        List<TMessageListEntity> mTMessageListEntities  =  tMessageListEntityDao.queryBuilder().where(TMessageListEntityDao.Properties.User_id.eq(App.getUser_id()), TMessageListEntityDao.Properties.Type.eq(type), TMessageListEntityDao.Properties.Type_id.eq(id)).list();
         if (mTMessageListEntities != null){
             if (mTMessageListEntities.size() > 0){
                 tMessageListEntityDao.deleteByKey(mTMessageListEntities.get(0).getId());
@@ -144,7 +143,7 @@ public class SaveDB {
 
         // Only team data rows (type 1) are removed here, and only the first match.
         List<TDataEntity> tDataEntities = tDataEntityDao.queryBuilder().where(TDataEntityDao.Properties.Type.eq(1),TDataEntityDao.Properties.Type_id.eq(id)).list();
-        if (tDataEntities != null){
+        if (type == 1 && tDataEntities != null){
             if (tDataEntities.size() > 0){
                 tDataEntityDao.deleteByKey(tDataEntities.get(0).getId());
             }

@@ -619,7 +619,7 @@ public class TeamDataActivity extends BaseActivity<TeamDataContract.View, TeamDa
     public void group_out(int result) {
         if (result == 1) {
             ToastUtil.showShortToast("您已成功退出该小队!");
-            SaveDB.delete_of_db(id);
+            SaveDB.delete_of_db(id, 1);
             setResult(1012);
             finish();
         } else {
