@@ -149,6 +149,9 @@ public class SelectLocationForBaiduActivity extends BaseActivity<SelectLocationC
             public void onClick(View v) {
                 // Chat mode returns only after the snapshot upload, in upload_image; otherwise it
                 // returns at once.
+                if (mLatLng == null) {
+                    return;
+                }
                 if(mbundle.getBoolean("isChat")) {
                     screenshot(selectPosition);
                 }else {
@@ -374,6 +377,7 @@ public class SelectLocationForBaiduActivity extends BaseActivity<SelectLocationC
         if (response != null) {
             List<AddressEntity> dataList = response.getData().getDatalist();
             mAdapter.setNewData(dataList);
+            selectPosition = 0;
             if (mAdapter.getData().size() > 0) {
                 if (mAdapter.getData().size() > 3) {
                     layoutParams.height = ScreenUtils.dp2px(225);
