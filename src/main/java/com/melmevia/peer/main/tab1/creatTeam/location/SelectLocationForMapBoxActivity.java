@@ -74,7 +74,7 @@ public class SelectLocationForMapBoxActivity extends BaseActivity<SelectLocation
     private SelectLocationAdapter mAdapter;
     private MapboxMap mMapboxMap;
     /**
-     * When false, the next drag end only sets this back to true and does not reload nearby places.
+     * When false, the next drag end sets this back to true.
      * A row tap and a search result set it to false before they move the camera. An empty or
      * failed list sets it to true.
      */
@@ -140,6 +140,9 @@ public class SelectLocationForMapBoxActivity extends BaseActivity<SelectLocation
             public void onClick(View v) {
                 // In chat mode the result is sent later, from upload_image, after a map snapshot
                 // is uploaded. Otherwise it is sent at once.
+                if (mLatLng == null) {
+                    return;
+                }
                 if (mbundle.getBoolean("isChat")) {
                     screenshot(selectPosition);
                 } else {
@@ -263,14 +266,13 @@ public class SelectLocationForMapBoxActivity extends BaseActivity<SelectLocation
 
                     @Override
                     public void onMoveEnd(MoveGestureDetector detector) {
-                        // Reload nearby places for the new centre only after a real drag. A drag
-                        // right after a programmatic move only clears the flag.
-                        if (isLocation) {
-                            mLatLng = mMapboxMap.getCameraPosition().target;
-                            initPoiList();
-                        } else {
+                        // Reload nearby places for the new centre after every real drag. A drag
+                        // right after a programmatic move also clears the flag.
+                        if (!isLocation) {
                             isLocation = true;
                         }
+                        mLatLng = mMapboxMap.getCameraPosition().target;
+                        initPoiList();
                     }
                 });
             }
@@ -397,6 +399,7 @@ public class SelectLocationForMapBoxActivity extends BaseActivity<SelectLocation
         if (addressEntityBaseEntity != null) {
             List<AddressEntity> addressEntities = addressEntityBaseEntity.getData().getDatalist();
             mAdapter.setNewData(addressEntities);
+            selectPosition = 0;
             if (mAdapter.getData().size() > 0) {
                 if (mAdapter.getData().size() > 3) {
                     layoutParams.height = ScreenUtils.dp2px(225);
