@@ -448,8 +448,10 @@ public class FindFragment extends BaseFragment<FindContract.View, FindContract.P
                 mDatalist1Bean.setJoin_status("1");
                 mEntity.setName(mDatalist1Bean.getName());
             }
-            // adapter is null on the App.group_id path, so that reply would throw here.
-            adapter.notifyItemChanged(selectPosition);
+            // adapter is null on the App.group_id path, so no row is refreshed there.
+            if (adapter != null) {
+                adapter.notifyItemChanged(selectPosition);
+            }
             SaveDB.insertData(mEntity);
             Bundle bundle = new Bundle();
             bundle.putInt("type_id", Integer.valueOf(mEntity.getId()));
