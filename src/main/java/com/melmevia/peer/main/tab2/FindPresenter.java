@@ -35,14 +35,14 @@ public class FindPresenter extends FindContract.Presenter {
         model.group_get_list(context, lat, lng, my_lat, my_lng, keywords, category_id, pageno, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String responseBean) {
-                // A null view and a non-"0" code both fall into the else branch, which calls
-                // mView.getError(2) and would throw if mView is null.
+                // A non-"0" code falls into the else branch, which calls mView.getError(2) only
+                // while the view is still attached.
                 if (mView != null && getCode(responseBean).equals("0")) {
                     Type type = new TypeToken<BaseListEntity<TeamEntity>>() {
                     }.getType();
                     BaseListEntity<TeamEntity> entityBaseListEntity = getObject(responseBean, type);
                     mView.group_get_list(entityBaseListEntity);
-                } else {
+                } else if (mView != null) {
                     mView.getError(2);
                 }
             }
@@ -108,15 +108,15 @@ public class FindPresenter extends FindContract.Presenter {
         model.group_create_user(context, group_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String responseBean) {
-                // As in group_get_list, the else branch also runs when mView is null, so the toast
-                // shows but mView.group_create_user would throw.
+                // The else branch also runs when mView is null, so the toast shows but the view
+                // callback is skipped.
                 if (mView != null && getCode(responseBean).equals("0")) {
                     // 1 signals success and 2 failure to the view, for both server refusals and
                     // transport errors.
                     mView.group_create_user(adapter, 1);
                 } else {
                     ToastUtil.showShortToast(getMessage(responseBean));
-                    mView.group_create_user(adapter, 2);
+                    if (mView != null) mView.group_create_user(adapter, 2);
                 }
             }
 
