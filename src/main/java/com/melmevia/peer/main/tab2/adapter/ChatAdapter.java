@@ -1,14 +1,11 @@
 package com.melmevia.peer.main.tab2.adapter;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmevia.peer.App;
@@ -120,12 +117,7 @@ public class ChatAdapter extends BaseQuickAdapter<TMessageEntity, BaseViewHolder
                                 .error(R.mipmap.icon_default_big)
                                 .placeholder(R.mipmap.icon_default_big)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        mIvLeft.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(mIvLeft);
                         break;
                     case 4:
                         helper.setGone(R.id.mLayContentAndVoiceLeft, false).setGone(R.id.mTvContentLeft, false).setGone(R.id.mLayVoiceLeft, false)
@@ -138,13 +130,7 @@ public class ChatAdapter extends BaseQuickAdapter<TMessageEntity, BaseViewHolder
                                 .error(R.mipmap.icon_default_big)
                                 .placeholder(R.mipmap.icon_default_big)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        final RoundedImageView mIvMapLeft = helper.getView(R.id.mIvMapLeft);
-                                        mIvMapLeft.setImageBitmap(resource);
-                                    }
-                                });
+                                .into((RoundedImageView) helper.getView(R.id.mIvMapLeft));
                         break;
                 }
                 // The avatar is decoded at 40dp square whatever the message type.
@@ -155,13 +141,8 @@ public class ChatAdapter extends BaseQuickAdapter<TMessageEntity, BaseViewHolder
                         .error(R.mipmap.icon_head)
                         .placeholder(R.mipmap.icon_head)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(new SimpleTarget<Bitmap>(ScreenUtils.dp2px(40), ScreenUtils.dp2px(40)) {
-                            @Override
-                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                RadianImageView mIvCoverLeft = helper.getView(R.id.mIvCoverLeft);
-                                mIvCoverLeft.setImageBitmap(resource);
-                            }
-                        });
+                        .override(ScreenUtils.dp2px(40), ScreenUtils.dp2px(40))
+                        .into((RadianImageView) helper.getView(R.id.mIvCoverLeft));
             } else {
                 // Messages from the current user mirror the left branch onto the right-side views.
                 helper.setGone(R.id.mLayLeft, false).setGone(R.id.mLayRight, true)
@@ -200,12 +181,7 @@ public class ChatAdapter extends BaseQuickAdapter<TMessageEntity, BaseViewHolder
                                 .error(R.mipmap.icon_default_big)
                                 .placeholder(R.mipmap.icon_default_big)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        mIvRight.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(mIvRight);
                         break;
                     case 4:
                         helper.setGone(R.id.mLayContentAndVoiceRight, false).setGone(R.id.mTvContentRight, false).setGone(R.id.mLayVoiceRight, false)
@@ -218,13 +194,7 @@ public class ChatAdapter extends BaseQuickAdapter<TMessageEntity, BaseViewHolder
                                 .error(R.mipmap.icon_default_big)
                                 .placeholder(R.mipmap.icon_default_big)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        final RoundedImageView mIvMapRight = helper.getView(R.id.mIvMapRight);
-                                        mIvMapRight.setImageBitmap(resource);
-                                    }
-                                });
+                                .into((RoundedImageView) helper.getView(R.id.mIvMapRight));
                         break;
                 }
                 GlideApp.with(mContext)
@@ -234,13 +204,8 @@ public class ChatAdapter extends BaseQuickAdapter<TMessageEntity, BaseViewHolder
                         .error(R.mipmap.icon_head)
                         .placeholder(R.mipmap.icon_head)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(new SimpleTarget<Bitmap>(ScreenUtils.dp2px(40), ScreenUtils.dp2px(40)) {
-                            @Override
-                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                RadianImageView mIvCoverRight = helper.getView(R.id.mIvCoverRight);
-                                mIvCoverRight.setImageBitmap(resource);
-                            }
-                        });
+                        .override(ScreenUtils.dp2px(40), ScreenUtils.dp2px(40))
+                        .into((RadianImageView) helper.getView(R.id.mIvCoverRight));
             }
             // Both voice listeners are set on every row, whichever side is visible, so that
             // recycled views get a fresh item.
