@@ -1,11 +1,8 @@
 package com.melmevia.peer.main.tab2.adapter;
 
-import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmevia.peer.R;
@@ -43,18 +40,12 @@ public class TeamDataAdapter extends BaseQuickAdapter<UserEntity, BaseViewHolder
         params.height = width;
         mIvCover.setLayoutParams(params);
         //图片
+        // Sized to width, so the decoded bitmap matches the cover size set above.
         GlideApp.with(mContext).asBitmap()
                 .load(item.getAvatar())
                 .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new SimpleTarget<Bitmap>(width, width) {
-
-                    // The SimpleTarget is sized to width, so the decoded bitmap matches the cover
-                    // size set above.
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        mIvCover.setImageBitmap(resource);
-                    }
-                });
+                .override(width, width)
+                .into(mIvCover);
         helper.setText(R.id.mTvName, item.getNickname())
                 .addOnClickListener(R.id.mLayout);
     }
