@@ -1,10 +1,6 @@
 package com.melmevia.peer.main.tab2.adapter;
 
-import android.graphics.Bitmap;
-
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmevia.peer.R;
@@ -39,14 +35,8 @@ public class TeamDeleteMemberAdapter extends BaseQuickAdapter<UserEntity, BaseVi
         GlideApp.with(mContext).asBitmap()
                 .load(item.getLogo())
                 .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new SimpleTarget<Bitmap>(ScreenUtils.dp2px(30), ScreenUtils.dp2px(30)) {
-
-                    // The bitmap goes to whatever view the holder holds when it arrives, which may
-                    // be recycled by then.
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        ((RadianImageView) helper.getView(R.id.mIvCover)).setImageBitmap(resource);
-                    }
-                });
+                .override(ScreenUtils.dp2px(30), ScreenUtils.dp2px(30))
+                // Loading into the view itself lets Glide cancel the earlier request when the row is reused.
+                .into((RadianImageView) helper.getView(R.id.mIvCover));
     }
 }
