@@ -1,10 +1,6 @@
 package com.melmevia.peer.main.tab2.adapter;
 
-import android.graphics.Bitmap;
-
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmevia.peer.R;
@@ -34,17 +30,11 @@ public class TeamManagerAdapter extends BaseQuickAdapter<UserEntity, BaseViewHol
         helper.setText(R.id.mTvNickName, item.getNickname())
                 .addOnClickListener(R.id.mBtnCancle);
         //头像
+        // The avatar is decoded at 30dp square.
         GlideApp.with(mContext).asBitmap()
                 .load(item.getLogo())
                 .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new SimpleTarget<Bitmap>(ScreenUtils.dp2px(30), ScreenUtils.dp2px(30)) {
-
-                    // The avatar is decoded at 30dp square and set as a bitmap on the rounded
-                    // view.
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        ((RadianImageView) helper.getView(R.id.mIvCover)).setImageBitmap(resource);
-                    }
-                });
+                .override(ScreenUtils.dp2px(30), ScreenUtils.dp2px(30))
+                .into((RadianImageView) helper.getView(R.id.mIvCover));
     }
 }
