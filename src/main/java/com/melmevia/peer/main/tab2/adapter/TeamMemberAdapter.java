@@ -1,10 +1,6 @@
 package com.melmevia.peer.main.tab2.adapter;
 
-import android.graphics.Bitmap;
-
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmevia.peer.R;
@@ -42,14 +38,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter<UserEntity, BaseViewHold
         GlideApp.with(mContext).asBitmap()
                 .load(item.getLogo())
                 .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new SimpleTarget<Bitmap>(ScreenUtils.dp2px(30), ScreenUtils.dp2px(30)) {
-
-                    // There is no placeholder, so a reused row keeps its old avatar until the new
-                    // one arrives.
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        ((RadianImageView) helper.getView(R.id.mIvCover)).setImageBitmap(resource);
-                    }
-                });
+                .override(ScreenUtils.dp2px(30), ScreenUtils.dp2px(30))
+                .into((RadianImageView) helper.getView(R.id.mIvCover));
     }
 }
