@@ -582,6 +582,7 @@ public class MemberChatActivity extends BaseActivity<MemberChatContract.View, Me
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
         App.isHaveMember = false;
     }
 
@@ -683,6 +684,7 @@ public class MemberChatActivity extends BaseActivity<MemberChatContract.View, Me
             startActivityForResult(intent, 100);
         } else {
             //相册
+            ImagePicker.getInstance().setSelectLimit(9);
             Intent intent = new Intent(mContext, ImageGridActivity.class);
             startActivityForResult(intent, 100);
         }
