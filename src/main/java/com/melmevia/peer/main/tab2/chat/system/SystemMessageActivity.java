@@ -63,7 +63,7 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
 
     private Handler mHandler = new Handler();
     /**
-     * Reposts itself after each run, so polling goes on until removeCallbacks in finish().
+     * Reposts itself after each run, so polling goes on until removeCallbacks in finish() or onDestroy().
      */
     Runnable mRunnable = new Runnable() {
         @Override
@@ -273,5 +273,11 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
         // Removing the pending callback stops the self-reposting poll from running after the
         // screen closes.
         mHandler.removeCallbacks(mRunnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
     }
 }
