@@ -220,7 +220,7 @@ public class TeamChatActivity extends BaseActivity<TeamChatContract.View, TeamCh
         imagePicker.setMultiMode(true);                       //是否是多选模式
         imagePicker.setSaveRectangle(true);                   //是否按矩形区域保存
         // This is the limit for gallery picking. selectPicture lowers it to 1 for the camera and
-        // never sets it back to 9, because ImagePicker is a shared instance.
+        // sets it back to 9 for the gallery, because ImagePicker is a shared instance.
         imagePicker.setSelectLimit(9);                        //选中数量限制
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
         imagePicker.setFocusWidth(800);                       //裁剪框的宽度。单位像素
@@ -583,7 +583,8 @@ public class TeamChatActivity extends BaseActivity<TeamChatContract.View, TeamCh
     private Long last_id = 0L;
 
     /**
-     * The poll reschedules itself every second. It stops only through removeCallbacks in finish().
+     * The poll reschedules itself every second. It stops only through removeCallbacks in finish()
+     * or onDestroy().
      */
     Runnable mRunnable = new Runnable() {
         public void run() {
@@ -692,7 +693,7 @@ public class TeamChatActivity extends BaseActivity<TeamChatContract.View, TeamCh
     @Override
     public void finish() {
         super.finish();
-        // The poll is removed here rather than in onDestroy, so it stops as soon as the screen is
+        // The poll is removed here as well as in onDestroy, so it stops as soon as the screen is
         // finishing.
         mHandler.removeCallbacks(mRunnable);
     }
@@ -702,6 +703,7 @@ public class TeamChatActivity extends BaseActivity<TeamChatContract.View, TeamCh
         super.onDestroy();
         // This undoes the flag set in initViews.
         App.isHaveTeam = false;
+        mHandler.removeCallbacks(mRunnable);
     }
 
     /**
@@ -810,7 +812,8 @@ public class TeamChatActivity extends BaseActivity<TeamChatContract.View, TeamCh
     }
 
     /**
-     * The camera path forces a single selection and passes the TAKE flag to the picker.
+     * The camera path forces a single selection and passes the TAKE flag to the picker; the gallery
+     * path allows 9.
      */
     private void selectPicture() {
         if (isTakePhoto) {
@@ -820,6 +823,7 @@ public class TeamChatActivity extends BaseActivity<TeamChatContract.View, TeamCh
             startActivityForResult(intent, 100);
         } else {
             //打开图片选择
+            ImagePicker.getInstance().setSelectLimit(9);
             startActivityForResult(new Intent(mContext, ImageGridActivity.class), 100);
         }
     }
