@@ -41,10 +41,11 @@ public class FindTeamActivity extends BaseActivity<FindTeamContract.View, FindTe
     private int pageno = 1;
     private int pageTotal = 1;
     /**
-     * Row the last tap hit; group_create_user reads it back, so it must still match the adapter
-     * when the join reply arrives.
+     * Row the last tap hit.
      */
     private int selectPosition = -1;
+    /** Team whose join was last confirmed; group_create_user reads it back. */
+    private TeamEntity joinTeam;
 
     private String type = "";
     private String my_lat = "";
@@ -133,7 +134,8 @@ public class FindTeamActivity extends BaseActivity<FindTeamContract.View, FindTe
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
-                                    mPresenter.group_create_user(mList.get(position).getId());
+                                    joinTeam = mList.get(position);
+                                    mPresenter.group_create_user(joinTeam.getId());
                                 }
                             });
                             dialog.show();
@@ -184,9 +186,12 @@ public class FindTeamActivity extends BaseActivity<FindTeamContract.View, FindTe
         // here because the presenter already gave its feedback.
         if (result == 1) {
             ToastUtil.showShortToast("您已成功加入该同行小队!");
-            TeamEntity mInfo = mAdapter.getItem(selectPosition);
+            TeamEntity mInfo = joinTeam;
             mInfo.setJoin_status("1");
-            mAdapter.notifyItemChanged(selectPosition);
+            int index = mAdapter.getData().indexOf(mInfo);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
 
             // The joined team is stored locally before the chat opens, with isFirst true only on
             // this path.
@@ -216,9 +221,11 @@ public class FindTeamActivity extends BaseActivity<FindTeamContract.View, FindTe
                 mAdapter.addData(mList);
                 mAdapter.loadMoreComplete();
             }
+        } else if (!mSwipeRefresh.isRefreshing()) {
+            // An empty load-more page ends loading and keeps the list.
+            mAdapter.loadMoreEnd();
         } else {
-            // An empty page, even after load-more, clears the whole list and shows the no-data
-            // view.
+            // An empty first page clears the whole list and shows the no-data view.
             mSwipeRefresh.setRefreshing(false);
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(mNoDataView);
