@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -98,6 +99,8 @@ public class FindTeamForBaiduMapActivity extends BaseActivity<FindTeamForMapCont
     private final MyLocationListenner myListener = new MyLocationListenner();
     private LatLng mLatLng;
     BaiduMap mBaiduMap;
+    /** The list whose markers are shown; logos arriving for an older list are dropped. */
+    private List<TeamEntity> mList;
     private boolean isLocation;
     private TeamEntity entity;
     private String my_lat = "";
@@ -526,8 +529,12 @@ public class FindTeamForBaiduMapActivity extends BaseActivity<FindTeamForMapCont
     }
 
     private void initLocationMarkInfos(final List<TeamEntity> entityList) {
+        if (mBaiduMap == null) {
+            return;
+        }
         // Clearing again here covers results arriving without a preceding pan, such as initData.
         mBaiduMap.clear();
+        mList = entityList;
         for (int i = 0; i < entityList.size(); i++) {
             if (entityList.get(i) != null) {
                 TeamEntity entity = entityList.get(i);
@@ -539,6 +546,9 @@ public class FindTeamForBaiduMapActivity extends BaseActivity<FindTeamForMapCont
                 returnPictureView(entity, new ResultListener() {
                     @Override
                     public void onReturnResult(View mBitmap) {
+                        if (entityList != mList) {
+                            return;
+                        }
                         bitmap[0] = BitmapDescriptorFactory.fromView(mBitmap);
                         putDataToMarkerOptions(bitmap[0], entity);
                     }
@@ -549,8 +559,8 @@ public class FindTeamForBaiduMapActivity extends BaseActivity<FindTeamForMapCont
 
 
     /**
-     * Inflates a round avatar view and hands it back only after Glide delivers a bitmap, so the
-     * view is ready to snapshot into a marker icon.
+     * Inflates a round avatar view and hands it back once Glide delivers the logo or the error
+     * image, so the view is ready to snapshot into a marker icon.
      */
     private void returnPictureView(TeamEntity entity, ResultListener resultListener) {
         View markerView = LayoutInflater.from(this).inflate(R.layout.avator_view, null);
@@ -565,8 +575,13 @@ public class FindTeamForBaiduMapActivity extends BaseActivity<FindTeamForMapCont
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         mIvCover.setImageBitmap(resource);
-                        // Called only from onResourceReady; if Glide fails without a resource, no
-                        // marker is ever added for that team.
+                        resultListener.onReturnResult(markerView);
+                    }
+
+                    // A team whose logo fails to load gets a marker with the error image.
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        mIvCover.setImageDrawable(errorDrawable);
                         resultListener.onReturnResult(markerView);
                     }
                 });
@@ -619,7 +634,9 @@ public class FindTeamForBaiduMapActivity extends BaseActivity<FindTeamForMapCont
     @Override
     public void getError(int error) {
         // Any request error empties the map so no markers from an earlier area stay visible.
-        mBaiduMap.clear();
+        if (mBaiduMap != null) {
+            mBaiduMap.clear();
+        }
     }
 
     @Override
