@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -113,8 +114,8 @@ public class FindTeamForMapBoxActivity extends BaseActivity<FindTeamForMapContra
 
     private MapboxMap mMapboxMap;
     /**
-     * Set just before a move caused by a marker tap, so that the next move end keeps the current
-     * list instead of querying again.
+     * Cleared before programmatic camera moves, which fire no move end, so that the next drag
+     * still queries again.
      */
     private boolean isLocation;
     private LatLng mLatLng;
@@ -232,7 +233,7 @@ public class FindTeamForMapBoxActivity extends BaseActivity<FindTeamForMapContra
 
                     @Override
                     public void onMoveEnd(@NonNull MoveGestureDetector detector) {
-                        // A move caused by a marker tap only clears the flag once. Any later move
+                        // A set flag only skips one reload and is then cleared. Any later move
                         // end reloads the list.
                         if (isLocation) {
                             isLocation = false;
@@ -258,6 +259,7 @@ public class FindTeamForMapBoxActivity extends BaseActivity<FindTeamForMapContra
             }
         });
         locationEngine.addLocationEngineListener(locationEngineListener);
+        locationEngine.activate();
     }
 
     private void markerClick(@NonNull Marker marker) {
@@ -279,9 +281,9 @@ public class FindTeamForMapBoxActivity extends BaseActivity<FindTeamForMapContra
 
             Double lat = Double.valueOf(entity.getLat());
             Double lng = Double.valueOf(entity.getLng());
-            // Marks the camera move below as programmatic, so onMoveEnd does not treat it as a
-            // drag and reload.
-            isLocation = true;
+            // The camera move below is programmatic and fires no move end, so the flag is
+            // cleared and the next drag still reloads.
+            isLocation = false;
             if (mMapboxMap != null) {
                 // Zoom 16 centres closely on the tapped team. The same level is used for own
                 // location updates.
@@ -430,12 +432,14 @@ public class FindTeamForMapBoxActivity extends BaseActivity<FindTeamForMapContra
             List<AddressEntity> list = entity.getData().getDatalist();
             // An empty list and a null entity both show the same "not found" toast.
             if (list.size() > 0) {
-                if (flag == 1) {
+                if (flag == 1 && mMapboxMap != null) {
                     //选中第一个结果
                     isLocation = false;
                     AddressEntity dataEntity = list.get(0);
-                    // Uses the first result only. This assumes the map is ready.
-                    mMapboxMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(dataEntity.getLat(), dataEntity.getLng())));
+                    // Uses the first result only. The move fires no move end, so teams are queried here.
+                    mLatLng = new LatLng(dataEntity.getLat(), dataEntity.getLng());
+                    mMapboxMap.moveCamera(CameraUpdateFactory.newLatLng(mLatLng));
+                    mPresenter.group_get_list(mLatLng.getLatitude() + "", mLatLng.getLongitude() + "", my_lat, my_lng);
                 }
 
             } else {
@@ -495,6 +499,10 @@ public class FindTeamForMapBoxActivity extends BaseActivity<FindTeamForMapContra
                 returnPictureView(entity, new ResultListener() {
                     @Override
                     public void onReturnResult(View view) {
+                        // Results from an older list are dropped, since their titles would not match mList.
+                        if (list != mList) {
+                            return;
+                        }
                         pic[0] = BitmapDescriptorFactory.fromView(view);
                         putDataToMarkerOptions(index, pic[0], entity);
                     }
@@ -524,8 +532,14 @@ public class FindTeamForMapBoxActivity extends BaseActivity<FindTeamForMapContra
                     @Override
                     public void onResourceReady(Bitmap res, Transition<? super Bitmap> transition) {
                         mIvCover.setImageBitmap(res);
-                        // The listener fires only from onResourceReady. If neither the logo nor
-                        // the placeholder is delivered there, that team gets no marker.
+                        // The listener also fires from onLoadFailed with the error image, so a
+                        // team without a loaded logo still gets a marker.
+                        resultListener.onReturnResult(markerView);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        mIvCover.setImageDrawable(errorDrawable);
                         resultListener.onReturnResult(markerView);
                     }
                 });
