@@ -41,15 +41,15 @@ public class SelectSchedulePresenter extends SelectScheduleContract.Presenter {
                 new ObserverResponseListener<String>() {
                     @Override
                     public void onNext(String s) {
-                        // A non-"0" code falls to the else branch, which calls mView even when it
-                        // is null.
+                        // A non-"0" code falls to the else branch, which calls mView only when it
+                        // is attached.
                         if (mView != null && getCode(s).equals("0")) {
                             Gson gson = new Gson();
                             // A missing data field can leave the entity null, which the view
                             // handles as having no saved range.
                             ScheduleEntity entity = gson.fromJson(getData(s), ScheduleEntity.class);
                             mView.itinerary_data(entity);
-                        } else {
+                        } else if (mView != null) {
                             mView.itinerary_data(null);
                         }
                     }
@@ -58,7 +58,9 @@ public class SelectSchedulePresenter extends SelectScheduleContract.Presenter {
                     public void onError(Throwable e) {
                         // A network error is handled like an empty schedule, so the picker opens
                         // with no preset range.
-                        mView.itinerary_data(null);
+                        if (mView != null) {
+                            mView.itinerary_data(null);
+                        }
                     }
                 });
     }
