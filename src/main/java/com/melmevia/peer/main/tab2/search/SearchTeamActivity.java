@@ -431,8 +431,10 @@ public class SearchTeamActivity extends BaseActivity<FindContract.View, FindCont
                     isFirstLoc = true;
                     // mLocClient is still null here if initMap never ran, or if the client's
                     // creation threw inside initMap.
-                    mLocClient.registerLocationListener(myListener);
-                    mLocClient.start();
+                    if (mLocClient != null) {
+                        mLocClient.registerLocationListener(myListener);
+                        mLocClient.start();
+                    }
                     if (App.mLatLng != null) {
                         lat = "" + App.mLatLng.latitude;
                         lng = "" + App.mLatLng.longitude;
@@ -757,8 +759,9 @@ public class SearchTeamActivity extends BaseActivity<FindContract.View, FindCont
             } else {
                 // The row matching App.group_id is looked up so the join result updates the right
                 // item. If no row matches, selectPosition keeps its last value.
-                for (int index = 0; index < mList.size(); index++) {
-                    if (mList.get(index).getId().equals(App.group_id)) {
+                List<TeamEntity> rows = mAdapter.getData();
+                for (int index = 0; index < rows.size(); index++) {
+                    if (rows.get(index).getId().equals(App.group_id)) {
                         selectPosition = index;
                     }
                 }
