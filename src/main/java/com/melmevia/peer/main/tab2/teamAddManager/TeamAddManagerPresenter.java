@@ -31,12 +31,12 @@ public class TeamAddManagerPresenter extends TeamAddManagerContract.Presenter {
         model.group_members_list(context, type, group_id, nickname, page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                // The else branch also runs when mView is null, so mView.getError there can throw
-                // after detach.
+                // The else branch runs only while a view is attached, since mView is null after
+                // detach.
                 if (mView != null && getCode(response).equals("0")) {
                     BaseListEntity baseListEntity = (BaseListEntity) getObject(response, token.getType());
                     mView.group_members_list(baseListEntity);
-                } else {
+                } else if (mView != null) {
                     // Error type 2 shows the no-data view, and type 1 shows the network error
                     // view.
                     mView.getError(2);
