@@ -33,8 +33,8 @@ public class TeamAssignmentPresenter extends TeamAssignmentContract.Presenter {
                 if (mView != null && getCode(response).equals("0")) {
                     BaseListEntity baseListEntity = (BaseListEntity) getObject(response, token.getType());
                     mView.group_members_list(baseListEntity);
-                } else {
-                    // Reached when mView is null too, which would throw there.
+                } else if (mView != null) {
+                    // Reached only while the view is attached.
                     mView.getError(2);
                 }
             }
