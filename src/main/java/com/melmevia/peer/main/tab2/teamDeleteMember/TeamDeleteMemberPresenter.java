@@ -26,15 +26,15 @@ public class TeamDeleteMemberPresenter extends TeamDeleteMemberContract.Presente
         model.group_members_list(context,type,group_id, nickname, page_no,  mView.bindLifecycle(),new ObserverResponseListener<String>(){
             @Override
             public void onNext(String s) {
-                // A non-"0" code, or a detached view, falls through to getError(2). When mView is
-                // null, that branch would dereference it.
+                // A non-"0" code falls through to getError(2). When mView is null, nothing is
+                // reported.
                 if(mView!=null && getCode(s).equals("0")){
                     // A generic TypeToken is needed so Gson builds UserEntity items instead of
                     // maps.
                     Type listType = new TypeToken<BaseListEntity<UserEntity>>() {}.getType();
                     BaseListEntity baseListEntity = (BaseListEntity) getObject(s,listType);
                     mView.group_members_list(baseListEntity);
-                }else{
+                }else if(mView!=null){
                     mView.getError(2);
                 }
             }
@@ -69,7 +69,9 @@ public class TeamDeleteMemberPresenter extends TeamDeleteMemberContract.Presente
 
             @Override
             public void onError(Throwable e) {
-                mView.group_delete(2);
+                if(mView!=null){
+                    mView.group_delete(2);
+                }
 
             }
         });
