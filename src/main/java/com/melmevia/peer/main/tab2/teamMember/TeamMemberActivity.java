@@ -213,9 +213,11 @@ public class TeamMemberActivity extends BaseActivity<TeamMemberContract.View, Te
                 mAdapter.addData(dataBeans);
                 mAdapter.loadMoreComplete();
             }
+        } else if (!mSwipeRefresh.isRefreshing()) {
+            // An empty load-more page ends loading and keeps the list.
+            mAdapter.loadMoreEnd();
         } else {
-            // An empty page, even after load-more, clears the whole list and shows the no-data
-            // view.
+            // An empty first page clears the whole list and shows the no-data view.
             mSwipeRefresh.setRefreshing(false);
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -224,6 +226,11 @@ public class TeamMemberActivity extends BaseActivity<TeamMemberContract.View, Te
 
     @Override
     public void getError(int type) {
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefresh.setRefreshing(false);
         mAdapter.setNewData(null);
         mTvTitle.setText(title + "(" + 0 + ")");
