@@ -106,10 +106,10 @@ public class MemberDataActivity extends BaseActivity<MemberDataContract.View, Me
     @Override
     public void initData() {
         // Expects a "bundle" extra; without it getString below is called on null. Only group_id
-        // gets a fallback, so a missing "id" or "from" stays null.
+        // and "from" get a fallback, so a missing "id" stays null.
         mbundle = getIntent().getBundleExtra("bundle");
         id = mbundle.getString("id");
-        from = mbundle.getString("from");
+        from = mbundle.getString("from", "other");
         group_id = mbundle.getString("group_id");
         if (group_id == null){
             group_id =  "";
