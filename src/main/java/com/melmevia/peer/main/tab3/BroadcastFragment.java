@@ -525,7 +525,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastContract.View, Broa
      */
     @Override
     public void onRefresh() {
-        isFirstLoc = true;
+        isFirstLoc = lat.isEmpty();
         if (mLocClient != null) {
             mLocClient.registerLocationListener(myListener);
             mLocClient.start();
@@ -904,13 +904,14 @@ public class BroadcastFragment extends BaseFragment<BroadcastContract.View, Broa
                     .build();
             mBaiduMap.setMyLocationData(locData);
 
-            // Only the first fix after a refresh or after opening the location panel copies the
-            // position into lat/lng and recentres the map at zoom 18. onRefresh and changeUI set
-            // isFirstLoc back to true before restarting the client, so later fixes only move the
+            // Only the first fix after opening the location panel, or after a refresh while lat/lng
+            // are still empty, copies the position into lat/lng and my_lat/my_lng and recentres
+            // the map at zoom 18. changeUI sets isFirstLoc back to true, and onRefresh only while
+            // lat is empty, before restarting the client, so later fixes only move the
             // location marker.
             if (isFirstLoc) {
-                lat = latitude + "";
-                lng = longitude + "";
+                my_lat = lat = latitude + "";
+                my_lng = lng = longitude + "";
                 isFirstLoc = false;
                 MapStatus.Builder builder = new MapStatus.Builder();
                 com.baidu.mapapi.model.LatLng latLng = new com.baidu.mapapi.model.LatLng(latitude, longitude);
