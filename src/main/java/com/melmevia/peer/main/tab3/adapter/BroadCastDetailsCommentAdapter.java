@@ -1,13 +1,10 @@
 package com.melmevia.peer.main.tab3.adapter;
 
-import android.graphics.Bitmap;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmevia.peer.R;
@@ -31,19 +28,14 @@ public class BroadCastDetailsCommentAdapter extends BaseQuickAdapter<CommentEnti
     @Override
     protected void convert(BaseViewHolder helper, CommentEntity item) {
 
-        // Loaded as a bitmap into a 30dp by 30dp SimpleTarget and then set by hand, so the image
-        // view's own size does not decide the decode size.
+        // Loaded as a bitmap overridden to 30dp by 30dp, so the image view's own size does not
+        // decide the decode size.
         GlideApp.with(mContext).asBitmap().load(item.getLogo()).centerCrop()
                 .error(R.mipmap.icon_head)
                 .placeholder(R.mipmap.icon_head)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new SimpleTarget<Bitmap>(ScreenUtils.dp2px(30), ScreenUtils.dp2px(30)) {
-
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        ((RadianImageView) (helper.getView(R.id.mIvHead))).setImageBitmap(resource);
-                    }
-                });
+                .override(ScreenUtils.dp2px(30), ScreenUtils.dp2px(30))
+                .into((RadianImageView) (helper.getView(R.id.mIvHead)));
         helper.setText(R.id.mTvName, item.getName())
                 .setText(R.id.mTvContents, item.getContents())
                 .setText(R.id.mTvTime, item.getCreate_time())
