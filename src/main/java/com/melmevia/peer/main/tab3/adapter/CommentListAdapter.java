@@ -1,10 +1,6 @@
 package com.melmevia.peer.main.tab3.adapter;
 
-import android.graphics.Bitmap;
-
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmevia.peer.R;
@@ -32,12 +28,8 @@ public class CommentListAdapter extends BaseQuickAdapter<BroadcastListEntity.Dat
                 .error(R.mipmap.icon_head)
                 .placeholder(R.mipmap.icon_head)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new SimpleTarget<Bitmap>(ScreenUtils.dp2px(30), ScreenUtils.dp2px(30)) {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        ((RadianImageView) (helper.getView(R.id.mIvHead))).setImageBitmap(resource);
-                    }
-                });
+                .override(ScreenUtils.dp2px(30), ScreenUtils.dp2px(30))
+                .into((RadianImageView) helper.getView(R.id.mIvHead));
         helper.setText(R.id.mTvName, item.getName())
                 .setText(R.id.mTvComment, item.getContents())
                 .setText(R.id.mTvTime, item.getCreate_time())
