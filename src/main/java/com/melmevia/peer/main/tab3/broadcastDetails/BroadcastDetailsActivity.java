@@ -481,10 +481,12 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                     mCommentAdapter.addData(datas);
                     mCommentAdapter.loadMoreComplete();
                 }
-            } else {
-                // An empty page clears the whole list, even when it arrives as a load-more page.
+            } else if (mSwipeRefresh.isRefreshing()) {
+                // An empty first page clears the whole list; an empty load-more page ends loading.
                 mSwipeRefresh.setRefreshing(false);
                 mCommentAdapter.setNewData(null);
+            } else {
+                mCommentAdapter.loadMoreEnd();
             }
         }
         scrollToPosition();
@@ -513,9 +515,11 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                     mLikeAdapter.addData(datas);
                     mLikeAdapter.loadMoreComplete();
                 }
-            } else {
+            } else if (mSwipeRefresh.isRefreshing()) {
                 mSwipeRefresh.setRefreshing(false);
                 mLikeAdapter.setNewData(null);
+            } else {
+                mLikeAdapter.loadMoreEnd();
             }
         }
         scrollToPosition();
@@ -544,9 +548,11 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                     mCollectAdapter.addData(datas);
                     mCollectAdapter.loadMoreComplete();
                 }
-            } else {
+            } else if (mSwipeRefresh.isRefreshing()) {
                 mSwipeRefresh.setRefreshing(false);
                 mCollectAdapter.setNewData(null);
+            } else {
+                mCollectAdapter.loadMoreEnd();
             }
         }
         scrollToPosition();
@@ -607,7 +613,9 @@ public class BroadcastDetailsActivity extends BaseActivity<BroadcastDetailsContr
                 break;
             case R.id.mLayShare:
                 // mEntity is only set once the detail request has returned.
-                ShareHelper.openShare(mContext, view, mEntity.getShare_title(), mEntity.getShare_url(), mEntity.getShare_content(), mEntity.getShare_img());
+                if (mEntity != null) {
+                    ShareHelper.openShare(mContext, view, mEntity.getShare_title(), mEntity.getShare_url(), mEntity.getShare_content(), mEntity.getShare_img());
+                }
                 break;
             case R.id.mIvZan:
             case R.id.mLayZan:
