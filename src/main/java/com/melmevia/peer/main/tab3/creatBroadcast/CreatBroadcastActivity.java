@@ -212,7 +212,8 @@ public class CreatBroadcastActivity extends BaseActivity<CreatBroadcastContract.
     /**
      * Compresses one picture, skipping files under 100 as set by ignoreBy. GIFs and empty paths
      * are excluded by the filter, then the result is sent as Base64 through files_upload. A
-     * compression error is ignored, so that image never adds to cUploadList.
+     * compression error closes the progress dialog and shows a message, and that image never
+     * adds to cUploadList.
      */
     private void luban(String path) {
         Luban.with(mContext)
@@ -237,6 +238,8 @@ public class CreatBroadcastActivity extends BaseActivity<CreatBroadcastContract.
                     }
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
+                        ToastUtil.showShortToast("图片处理失败，请重试");
                     }
                 }).launch();
     }
@@ -350,8 +353,7 @@ public class CreatBroadcastActivity extends BaseActivity<CreatBroadcastContract.
     public void files_upload(UploadEntity entity) {
         cUploadList.add(entity.getPic_url());
         // Submits once the number of returned URLs equals the number of selected images. If any
-        // upload or compression fails, this count is never reached and the progress dialog stays
-        // open.
+        // upload or compression fails, this count is never reached and the post is not sent.
         if (cUploadList.size() == adapter.getImages().size()) {
             dismissProgressDialog();
             submit();
