@@ -152,6 +152,14 @@ public class MessageActivity extends BaseActivity<MessageContract.View, MessageC
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A pending load-more request ends unanswered when the screen pauses, so pull-to-refresh
+        // is enabled again here.
+        mSwipeRefreshLayout.setEnabled(true);
+    }
+
+    @Override
     public void onRefresh() {
         pageno = 1;
         initList();
@@ -159,18 +167,18 @@ public class MessageActivity extends BaseActivity<MessageContract.View, MessageC
 
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh is blocked only while the load-more decision is made. The request itself
-        // is asynchronous, so it is enabled again before the reply arrives.
+        // Pull-to-refresh is blocked while a load-more request is pending. It is enabled again
+        // when the reply or an error arrives.
         mSwipeRefreshLayout.setEnabled(false);
         // With pageTotal 3, pages 2 and 3 are fetched, and the next request at pageno 3 ends
         // paging.
         if (pageno >= pageTotal) {
             mAdapter.loadMoreEnd();
+            mSwipeRefreshLayout.setEnabled(true);
         } else {
             pageno++;
             initList();
         }
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     private void initList() {
@@ -179,10 +187,11 @@ public class MessageActivity extends BaseActivity<MessageContract.View, MessageC
 
     @Override
     public void get_notice_list(BaseListEntity response) {
+        mSwipeRefreshLayout.setEnabled(true);
 
         List<BroadCastMessageEntity> data1 = response.getData().getDatalist();
-        // An empty or null page clears the whole list and shows the no-data view, even on a
-        // load-more reply.
+        // An empty or null first page clears the whole list and shows the no-data view; an empty
+        // load-more page ends loading.
         if (!(data1 == null || data1.size() <= 0)) {
 
             pageTotal = response.getData().getPage().getTp();
@@ -196,6 +205,8 @@ public class MessageActivity extends BaseActivity<MessageContract.View, MessageC
                 mAdapter.addData(data1);
                 mAdapter.loadMoreComplete();
             }
+        } else if (!mSwipeRefreshLayout.isRefreshing()) {
+            mAdapter.loadMoreEnd();
         } else {
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.setNewData(null);
@@ -218,6 +229,7 @@ public class MessageActivity extends BaseActivity<MessageContract.View, MessageC
 
     @Override
     public void getError(int type) {
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setNewData(null);
         // Type 1 means the request failed, so the error view is shown. Any other type means a bad
