@@ -155,6 +155,14 @@ public class CollectActivity extends BaseActivity<CollectContract.View, CollectC
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A pending load-more request ends unanswered when the screen pauses, so pull-to-refresh
+        // is enabled again here.
+        mSwipeRefresh.setEnabled(true);
+    }
+
+    @Override
     public void onRefresh() {
         // Resets paging without touching pageTotal, which is refreshed when data arrives.
         pageno = 1;
@@ -167,24 +175,25 @@ public class CollectActivity extends BaseActivity<CollectContract.View, CollectC
 
     @Override
     public void onLoadMoreRequested() {
-        // Pull to refresh is disabled while the next page is chosen and enabled again afterward,
+        // Pull to refresh is disabled while the next page loads and enabled again when it ends,
         // since a refresh mid load would mix replace and append.
         mSwipeRefresh.setEnabled(false);
         // Example: with pageTotal 3, pages 2 and 3 are loaded, then the next request ends loading
         // more.
         if (pageno >= pageTotal) {
             mAdapter.loadMoreEnd();
+            mSwipeRefresh.setEnabled(true);
         } else {
             ++pageno;
             initList();
         }
-        mSwipeRefresh.setEnabled(true);
     }
 
     @Override
     public void user_collection_list(BaseListEntity entity) {
         // Nothing is checked before getData(); a null data object would throw here.
         List datalist = entity.getData().getDatalist();
+        mSwipeRefresh.setEnabled(true);
         if (datalist != null && datalist.size() > 0) {
             pageTotal = entity.getData().getPage().getTp();
             // Spinner on means a refresh, so the page replaces the list; otherwise it is appended
@@ -197,6 +206,8 @@ public class CollectActivity extends BaseActivity<CollectContract.View, CollectC
                 mAdapter.addData(datalist);
                 mAdapter.loadMoreComplete();
             }
+        } else if (!mSwipeRefresh.isRefreshing()) {
+            mAdapter.loadMoreEnd();
         } else {
             mSwipeRefresh.setRefreshing(false);
             mAdapter.setNewData(null);
@@ -276,6 +287,7 @@ public class CollectActivity extends BaseActivity<CollectContract.View, CollectC
     @Override
     public void getError(int type) {
         // Type 1 shows the error view, any other type shows the no-data view; both clear the list.
+        mSwipeRefresh.setEnabled(true);
         mSwipeRefresh.setRefreshing(false);
         mAdapter.setNewData(null);
         if (type == 1) {
