@@ -33,12 +33,12 @@ public class CollectPresenter extends CollectContract.Presenter {
             @Override
             public void onNext(String s) {
                 // If mView is null, the null check fails and control goes to the else branch,
-                // which still calls mView.
+                // which checks mView again.
                 if (mView != null && getCode(s).equals("0")) {
                     BaseListEntity<BroadcastEntity> entity = (BaseListEntity<BroadcastEntity>) getObject(s, new TypeToken<BaseListEntity<BroadcastEntity>>() {
                     }.getType());
                     mView.user_collection_list(entity);
-                } else {
+                } else if (mView != null) {
                     // Error type 2 means a bad response, and type 1 means any other failure (see
                     // onError).
                     mView.getError(2);
@@ -65,18 +65,18 @@ public class CollectPresenter extends CollectContract.Presenter {
             @Override
             public void onNext(String s) {
                 // The view gets 1 on success and 2 otherwise. A null mView reaches the else
-                // branch.
+                // branch, which checks it again.
                 if (mView != null && getCode(s).equals("0")) {
                     mView.post_shield(1);
-                } else {
+                } else if (mView != null) {
                     mView.post_shield(2);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                // This branch does not check mView for null.
-                mView.post_shield(2);
+                // This branch checks mView for null.
+                if (mView != null) mView.post_shield(2);
             }
         });
     }
@@ -88,14 +88,14 @@ public class CollectPresenter extends CollectContract.Presenter {
             public void onNext(String s) {
                 if (mView != null && getCode(s).equals("0")) {
                     mView.post_delete_data(1);
-                } else {
+                } else if (mView != null) {
                     mView.post_delete_data(2);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                mView.post_delete_data(2);
+                if (mView != null) mView.post_delete_data(2);
             }
         });
     }
