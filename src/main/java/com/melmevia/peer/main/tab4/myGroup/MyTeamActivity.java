@@ -77,13 +77,13 @@ public class MyTeamActivity extends BaseActivity {
         fragmentList = new ArrayList<>();
 
         if (oneProFragment == null) {
-            oneProFragment = new MyTeamFragment();
+            oneProFragment = restoredOrNew(0);
         }
         if (twoProFragment == null) {
-            twoProFragment = new MyTeamFragment();
+            twoProFragment = restoredOrNew(1);
         }
         if (threeProFragment == null) {
-            threeProFragment = new MyTeamFragment();
+            threeProFragment = restoredOrNew(2);
         }
         fragmentList.add(oneProFragment);
         fragmentList.add(twoProFragment);
@@ -149,6 +149,11 @@ public class MyTeamActivity extends BaseActivity {
     @Override
     public void initListeners() {
 
+    }
+
+    private MyTeamFragment restoredOrNew(int position) {
+        Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return f instanceof MyTeamFragment ? (MyTeamFragment) f : new MyTeamFragment();
     }
 
     //刷新数据
