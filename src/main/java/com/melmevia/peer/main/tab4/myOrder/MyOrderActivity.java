@@ -204,7 +204,11 @@ public class MyOrderActivity extends BaseActivity<MyOrderContract.View, MyOrderC
 
     @Override
     public void getError(int errorType) {
-
+        if (!mSwipeRefreshLayout.isRefreshing() && pageno > 1) {
+            --pageno;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setNewData(null);
         if (errorType == 1) {
