@@ -347,7 +347,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
     @Override
     public void user_get_data(UserEntity entity) {
         if (entity != null) {
-            avatar = entity.getAvatar();
+            avatar = TextUtils.isEmpty(entity.getAvatar()) ? "" : entity.getAvatar();
             GlideApp.with(mContext)
                     .asBitmap()
                     .load(avatar)
