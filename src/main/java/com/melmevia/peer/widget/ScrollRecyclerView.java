@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 public class ScrollRecyclerView extends RecyclerView {
     private float lastX;
@@ -34,7 +35,8 @@ public class ScrollRecyclerView extends RecyclerView {
                 float deltaX = Math.abs(e.getX() - lastX);
                 float deltaY = Math.abs(e.getY() - lastY);
                 // Take over horizontal drags from the parent
-                if (deltaX > 0 || deltaY > 0) {
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (deltaX > touchSlop || deltaY > touchSlop) {
                     if (deltaX >= deltaY) {
                         intercept = true;
                         // requestDisallowInterceptTouchEvent stops ancestors, such as a pager,
