@@ -153,7 +153,9 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             pick(new ImageItem(takeImageFile.getAbsolutePath()));
         } else if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
-            selected.clear();
+            if (!imagePicker.isMultiMode()) {
+                selected.clear();
+            }
             selected.add(new ImageItem(data.getStringExtra(ImageCropActivity.EXTRA_PATH)));
             finishWithResult();
         } else if (take) {
