@@ -227,8 +227,10 @@ public class TeamAddManagerActivity extends BaseActivity<TeamAddManagerContract.
     @Override
     public void group_members_list(BaseListEntity model) {
         List datalist = model.getData().getDatalist();
-        // An empty page clears the whole list, even when it comes from load-more.
-        if (datalist == null || datalist.size() <= 0) {
+        // An empty first page clears the whole list; an empty load-more page ends loading.
+        if ((datalist == null || datalist.size() <= 0) && !mSwipeRefresh.isRefreshing()) {
+            mAdapter.loadMoreEnd();
+        } else if (datalist == null || datalist.size() <= 0) {
             mSwipeRefresh.setRefreshing(false);
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(mNoDataView);

@@ -224,9 +224,11 @@ public class MyGradeActivity extends BaseActivity<MyGradeContract.View, MyGradeC
                     mAdapter.addData(list);
                     mAdapter.loadMoreComplete();
                 }
+            } else if (!mSwipeRefresh.isRefreshing()) {
+                // An empty load-more page ends loading and keeps the list.
+                mAdapter.loadMoreEnd();
             } else {
-                // An empty page clears the list. This also happens during load-more, and
-                // loadMoreComplete is not called in that case.
+                // An empty first page clears the list.
                 mSwipeRefresh.setRefreshing(false);
                 mAdapter.setNewData(null);
             }

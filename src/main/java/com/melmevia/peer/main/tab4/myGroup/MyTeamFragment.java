@@ -158,9 +158,11 @@ public class MyTeamFragment extends BaseFragment<MyTeamContract.View, MyTeamCont
                 mAdapter.addData(list);
                 mAdapter.loadMoreComplete();
             }
+        } else if (!mSwipeRefresh.isRefreshing()) {
+            // An empty follow-up page ends load-more and keeps the rows already loaded.
+            mAdapter.loadMoreEnd();
         } else {
-            // An empty page clears the whole list, even during load-more. An empty follow-up page
-            // therefore wipes the rows already loaded.
+            // An empty first page clears the whole list.
             mSwipeRefresh.setRefreshing(false);
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(mNoDataView);
