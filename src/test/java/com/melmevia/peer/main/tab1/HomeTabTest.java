@@ -201,23 +201,39 @@ public class HomeTabTest {
         }
     }
 
-    @Test
-    public void swipingLeftOffersDeleteWhichRemovesTheConversation() {
-        SaveDB.insertData(team("49", "露营队"));
-        MainActivity activity = open();
+    /** Swipes the row left and taps its 删除 menu item. */
+    private static void swipeDelete(MainActivity activity, int position) {
         SwipeMenuRecyclerView list = (SwipeMenuRecyclerView) list(activity);
-        list.smoothOpenRightMenu(0);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        list.smoothOpenRightMenu(position);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             row.computeScroll();
         }
-        View delete = CreateTeamTest.withText(list.findViewHolderForAdapterPosition(0).itemView, "删除");
+        View delete = CreateTeamTest.withText(list.findViewHolderForAdapterPosition(position).itemView, "删除");
         assertNotNull(delete);
 
         ((View) delete.getParent()).performClick();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void swipingLeftOffersDeleteWhichRemovesTheConversation() {
+        SaveDB.insertData(team("49", "露营队"));
+        MainActivity activity = open();
+        swipeDelete(activity, 0);
         assertEquals(0, rows(list(activity)));
+    }
+
+    @Test
+    public void deletingAMembersChatKeepsTheTeamWithTheSameNumber() {
+        SaveDB.insertData(team("50", "露营队"));
+        SaveDB.insertData(member("50", "小林"));
+        MainActivity activity = open();
+        swipeDelete(activity, "小林".equals(name(list(activity), 0)) ? 0 : 1);
+        RecyclerView list = list(activity);
+        assertEquals(1, rows(list));
+        assertEquals("露营队", name(list, 0));
     }
 
     @Test
