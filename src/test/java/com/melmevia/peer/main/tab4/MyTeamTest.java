@@ -1,6 +1,8 @@
 package com.melmevia.peer.main.tab4;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.melmevia.peer.R;
@@ -13,7 +15,9 @@ import com.melmevia.peer.main.tab4.myGroup.MyTeamActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -65,5 +69,26 @@ public class MyTeamTest {
         }
         shadowOf(teams).receiveResult(create.intent, 1015, null);
         TestBackend.await(() -> count(teams.oneProFragment) == 2);
+    }
+
+    @Test
+    public void theTabsKeepTheirTeamsAfterRotation() {
+        ActivityController<MyTeamActivity> screen = Robolectric.buildActivity(MyTeamActivity.class, teams.getIntent()).setup();
+        screen.recreate();
+        MyTeamActivity rotated = screen.get();
+        ((TabLayout) rotated.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        TestBackend.await(() -> loaded(rotated, 0) && loaded(rotated, 2));
+        assertEquals(1, count(shown(rotated, 0)));
+        assertEquals(2, count(shown(rotated, 2)));
+    }
+
+    /** The fragment the pager shows on a tab (FragmentPagerAdapter finds it by this tag). */
+    private static android.support.v4.app.Fragment shown(MyTeamActivity screen, int tab) {
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
+    }
+
+    private static boolean loaded(MyTeamActivity screen, int tab) {
+        return count(shown(screen, tab)) >= 0
+                && !((SwipeRefreshLayout) shown(screen, tab).getView().findViewById(R.id.mSwipeRefresh)).isRefreshing();
     }
 }
