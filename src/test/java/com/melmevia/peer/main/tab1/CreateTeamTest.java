@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -213,6 +215,33 @@ public class CreateTeamTest {
             assertEquals("明洞", result.getStringExtra("name"));
             assertEquals("37.5636", result.getStringExtra("latitude"));
             assertEquals("126.9827", result.getStringExtra("longitude"));
+        });
+    }
+
+    @Test
+    public void theFirstDragOfTheMapIsConfirmedWithItsNewCentre() {
+        // the user at the Tokyo Tower drags the map right after it opens, then confirms
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestBackend.standAt(35.6586, 139.7454);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.await(() -> PreferencesManager.getInstance().getLatLng().contains("139.7454"));
+        CreatTeamActivity creat = openFromHome(main);
+
+        creat.findViewById(R.id.mTvLocation).performClick();
+        answer(creat, SelectLocationForMapBoxActivity.class, screen -> {
+            RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+            TestBackend.await(() -> list.getAdapter().getItemCount() > 1);
+            View map = screen.findViewById(R.id.mapView);
+            long t = SystemClock.uptimeMillis();
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+            screen.findViewById(R.id.mTvConfirm).performClick();
+            // the finger went down and left, so the centre moved north and east of the fix
+            Intent result = shadowOf(screen).getResultIntent();
+            assertTrue(result.getStringExtra("latitude"), Double.parseDouble(result.getStringExtra("latitude")) > 35.6587);
+            assertTrue(result.getStringExtra("longitude"), Double.parseDouble(result.getStringExtra("longitude")) > 139.7455);
         });
     }
 
