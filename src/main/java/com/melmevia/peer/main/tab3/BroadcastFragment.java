@@ -637,6 +637,11 @@ public class BroadcastFragment extends BaseFragment<BroadcastContract.View, Broa
 
     @Override
     public void getError(int code) {
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefresh.setRefreshing(false);
         mAdapter.setNewData(null);
         if (code==1){

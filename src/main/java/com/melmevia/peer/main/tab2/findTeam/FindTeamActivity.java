@@ -278,6 +278,11 @@ public class FindTeamActivity extends BaseActivity<FindTeamContract.View, FindTe
 
     @Override
     public void getError(int type) {
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefresh.setRefreshing(false);
         mAdapter.setNewData(null);
         // 1 is a network failure (error view); other codes mean a server or parse failure (no-data

@@ -787,6 +787,11 @@ public class SearchTeamActivity extends BaseActivity<FindContract.View, FindCont
 
     @Override
     public void getError(int errorType) {
+        if (!mSwipeRefreshLayout.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setNewData(null);
         // Error type 1 shows the retry view. Any other error shows the empty view, and both views

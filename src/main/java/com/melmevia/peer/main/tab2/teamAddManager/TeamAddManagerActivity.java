@@ -262,6 +262,11 @@ public class TeamAddManagerActivity extends BaseActivity<TeamAddManagerContract.
 
     @Override
     public void getError(int code) {
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefresh.setRefreshing(false);
         mAdapter.setNewData(null);
         // Code 1 shows the error view and any other code shows the no-data view. Both clear the

@@ -222,8 +222,13 @@ public class TeamAssignmentActivity extends BaseActivity<TeamAssignmentContract.
 
     @Override
     public void getError(int errorType) {
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefresh.setRefreshing(false);
-        // Any error drops the loaded rows, including rows from earlier pages during a load-more.
+        // Any other error drops the loaded rows, so the empty or error view shows.
         mAdapter.setNewData(null);
         if (errorType == 1) {
             mAdapter.setEmptyView(mErrorView);

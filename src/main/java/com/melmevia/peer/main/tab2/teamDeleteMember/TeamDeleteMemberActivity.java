@@ -279,6 +279,11 @@ public class TeamDeleteMemberActivity extends BaseActivity<TeamDeleteMemberContr
 
     @Override
     public void getError(int flag) {
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefresh.setRefreshing(false);
         // Clearing the data lets the empty view show. flag 1 means a network or other non-parse
         // failure, and any other value means no data.

@@ -157,6 +157,11 @@ public class TeamLogActivity extends BaseActivity<TeamLogContract.View, TeamLogC
 
     @Override
     public void getError(int type) {
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefresh.setRefreshing(false);
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(type == 1 ? mErrorView : mNoDataView);

@@ -276,6 +276,11 @@ public class TeamManagerActivity extends BaseActivity<TeamManagerContract.View, 
 
     @Override
     public void getError(int type) {
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         // Any load error sets the count to zero and sends that back to the caller, just like an
         // empty list.
         number = 0;

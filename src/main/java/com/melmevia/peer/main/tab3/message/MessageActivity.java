@@ -230,6 +230,11 @@ public class MessageActivity extends BaseActivity<MessageContract.View, MessageC
     @Override
     public void getError(int type) {
         mSwipeRefreshLayout.setEnabled(true);
+        if (!mSwipeRefreshLayout.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setNewData(null);
         // Type 1 means the request failed, so the error view is shown. Any other type means a bad

@@ -288,6 +288,11 @@ public class CollectActivity extends BaseActivity<CollectContract.View, CollectC
     public void getError(int type) {
         // Type 1 shows the error view, any other type shows the no-data view; both clear the list.
         mSwipeRefresh.setEnabled(true);
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            --pageno;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefresh.setRefreshing(false);
         mAdapter.setNewData(null);
         if (type == 1) {

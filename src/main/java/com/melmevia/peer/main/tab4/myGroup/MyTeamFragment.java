@@ -176,6 +176,11 @@ public class MyTeamFragment extends BaseFragment<MyTeamContract.View, MyTeamCont
 
     @Override
     public void getError(int type) {
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            --pageno;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefresh.setRefreshing(false);
         mAdapter.setNewData(null);
         if (type == 1) {

@@ -294,8 +294,13 @@ public class MyReleaseActivity extends BaseActivity<MyReleaseContract.View, MyRe
 
     @Override
     public void getError(int type) {
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefresh.setRefreshing(false);
-        // Any error clears the list; type 1 shows the error view, any other type shows the no-data
+        // Other errors clear the list; type 1 shows the error view, other types show the no-data
         // view, and both reload when tapped.
         mAdapter.setNewData(null);
         if (type == 1) {
