@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
@@ -24,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import static com.melmevia.peer.main.tab3.Screens.awaitText;
 import static com.melmevia.peer.main.tab3.Screens.click;
 import static com.melmevia.peer.main.tab3.Screens.dialog;
+import static com.melmevia.peer.main.tab3.Screens.root;
 import static com.melmevia.peer.main.tab3.Screens.row;
+import static com.melmevia.peer.main.tab3.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +187,33 @@ public class BroadcastDetailsActivityTest {
         tabs(a).getTabAt(0).select();
         awaitText(a, "第一条");
         assertEquals("1", commentNum(a));
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheLoadedComments() {
+        for (int i = 1; i <= 12; i++) {
+            store.addComment(author, post, 0, "评论" + i);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("id", String.valueOf(post.id));
+        BroadcastDetailsActivity a = Robolectric.buildActivity(BroadcastDetailsActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        RecyclerView list = a.findViewById(R.id.mRecyclerView);
+        // page 1 (10 a page, newest first) says 2 pages; not laid out yet, so page 2 is not asked for
+        TestBackend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        // meanwhile the two oldest comments go from the server
+        synchronized (store) {
+            store.comments.values().removeIf(c -> c.postId == post.id && c.contents.matches("评论[12]"));
+        }
+
+        // scrolling to the end asks for page 2, which now is empty (its page.tr says 10)
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        root(a);
+        TestBackend.await(() -> "10".equals(commentNum(a)));
+
+        list.scrollToPosition(0);
+        assertNotNull("page 1 stays", text(root(a), "评论12"));
+        assertNotNull("page 1 stays", text(root(a), "评论3"));
     }
 
     private static String commentNum(Activity a) {
