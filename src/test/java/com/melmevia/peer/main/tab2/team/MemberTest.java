@@ -81,6 +81,37 @@ public class MemberTest {
         assertEquals(String.valueOf(kit.members[1].id), profile.getBundleExtra("bundle").getString("id"));
     }
 
+    /** The text of the list's last row (the load-more row once there are rows), laid out. */
+    private static String lastRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View last = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        return last instanceof TextView ? ((TextView) last).getText().toString() : "";
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheLoadedMembersAndCount() {
+        TeamKit kit = new TeamKit("翻页", 11);
+        TeamDataActivity team = kit.teamData();
+        team.findViewById(R.id.mTvMore).performClick();
+        TeamMemberActivity members = TeamKit.next(team, TeamMemberActivity.class);
+        RecyclerView list = members.findViewById(R.id.mRecyclerView);
+        // page 1: 10 of 12 (page_size 10), not laid out yet, so page 2 is not asked for
+        TeamKit.await(list, 10);
+        assertEquals("小队成员(12)", text(members.getWindow().getDecorView(), R.id.mTvTitle));
+        // the server then refuses the signed-in captain: page 2 fails
+        synchronized (kit.store) {
+            kit.captain.blocked = true;
+        }
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestBackend.await(() -> TeamKit.rows(list) < 10 || "加载失败，请点我重试".equals(lastRow(list)));
+        assertEquals(10, TeamKit.rows(list));
+        assertEquals("小队成员(12)", text(members.getWindow().getDecorView(), R.id.mTvTitle));
+        assertEquals("翻页队长", text(TeamKit.row(list, 0), R.id.mTvNickName));
+        assertEquals("翻页队员8", text(TeamKit.row(list, 9), R.id.mTvNickName));
+    }
+
     @Test
     public void mentionPickerReturnsTheChosenMember() {
         TeamKit kit = new TeamKit("选择成员", 1);
