@@ -228,9 +228,11 @@ public class TeamAddManagerActivity extends BaseActivity<TeamAddManagerContract.
     public void group_members_list(BaseListEntity model) {
         List datalist = model.getData().getDatalist();
         // An empty first page clears the whole list; an empty load-more page ends loading.
-        if ((datalist == null || datalist.size() <= 0) && !mSwipeRefresh.isRefreshing()) {
-            mAdapter.loadMoreEnd();
-        } else if (datalist == null || datalist.size() <= 0) {
+        if (datalist == null || datalist.size() <= 0) {
+            if (!mSwipeRefresh.isRefreshing()) {
+                mAdapter.loadMoreEnd();
+                return;
+            }
             mSwipeRefresh.setRefreshing(false);
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(mNoDataView);
