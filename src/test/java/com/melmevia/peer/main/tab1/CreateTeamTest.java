@@ -192,9 +192,11 @@ public class CreateTeamTest {
         assertEquals(1, HomeTabTest.rows(list));
     }
 
-    @Test
-    public void aSearchedPlaceConfirmedWithoutATapComesBackWithItsOwnPoint() {
-        // a new user at the Tokyo Tower: with the start permissions granted the app takes its fix and asks its country
+    /**
+     * A new user at the Tokyo Tower: with the start permissions granted the app takes its fix and asks its
+     * country, so create-team's place field opens the Mapbox picker; answer runs once nearby places are listed.
+     */
+    private static void answerTokyoPicker(Answer<SelectLocationForMapBoxActivity> answer) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         TestBackend.standAt(35.6586, 139.7454);
@@ -206,6 +208,14 @@ public class CreateTeamTest {
         answer(creat, SelectLocationForMapBoxActivity.class, screen -> {
             RecyclerView list = screen.findViewById(R.id.mRecyclerView);
             TestBackend.await(() -> list.getAdapter().getItemCount() > 1);
+            answer.run(screen);
+        });
+    }
+
+    @Test
+    public void aSearchedPlaceConfirmedWithoutATapComesBackWithItsOwnPoint() {
+        answerTokyoPicker(screen -> {
+            RecyclerView list = screen.findViewById(R.id.mRecyclerView);
             EditText search = screen.findViewById(R.id.mEtSearch);
             search.setText("明洞");
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -221,17 +231,7 @@ public class CreateTeamTest {
     @Test
     public void theFirstDragOfTheMapIsConfirmedWithItsNewCentre() {
         // the user at the Tokyo Tower drags the map right after it opens, then confirms
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        TestBackend.standAt(35.6586, 139.7454);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.await(() -> PreferencesManager.getInstance().getLatLng().contains("139.7454"));
-        CreatTeamActivity creat = openFromHome(main);
-
-        creat.findViewById(R.id.mTvLocation).performClick();
-        answer(creat, SelectLocationForMapBoxActivity.class, screen -> {
-            RecyclerView list = screen.findViewById(R.id.mRecyclerView);
-            TestBackend.await(() -> list.getAdapter().getItemCount() > 1);
+        answerTokyoPicker(screen -> {
             View map = screen.findViewById(R.id.mapView);
             long t = SystemClock.uptimeMillis();
             map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));

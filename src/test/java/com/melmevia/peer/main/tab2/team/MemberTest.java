@@ -54,14 +54,20 @@ public class MemberTest {
         return profile;
     }
 
+    /** The member list, opened from the team details' 更多. */
+    private static TeamMemberActivity memberList(TeamKit kit) {
+        TeamDataActivity team = kit.teamData();
+        team.findViewById(R.id.mTvMore).performClick();
+        TeamMemberActivity members = TeamKit.next(team, TeamMemberActivity.class);
+        return members;
+    }
+
     @Test
     public void memberListShowsRolesAndSearches() {
         TeamKit kit = new TeamKit("成员列表", 2);
         kit.member(kit.members[1]).role = 2;
         kit.signIn(kit.members[0]);
-        TeamDataActivity team = kit.teamData();
-        team.findViewById(R.id.mTvMore).performClick();
-        TeamMemberActivity members = TeamKit.next(team, TeamMemberActivity.class);
+        TeamMemberActivity members = memberList(kit);
         RecyclerView list = members.findViewById(R.id.mRecyclerView);
         TeamKit.await(list, 3);
         assertEquals("小队成员(3)", text(members.getWindow().getDecorView(), R.id.mTvTitle));
@@ -92,9 +98,7 @@ public class MemberTest {
     @Test
     public void aFailedNextPageKeepsTheLoadedMembersAndCount() {
         TeamKit kit = new TeamKit("翻页", 11);
-        TeamDataActivity team = kit.teamData();
-        team.findViewById(R.id.mTvMore).performClick();
-        TeamMemberActivity members = TeamKit.next(team, TeamMemberActivity.class);
+        TeamMemberActivity members = memberList(kit);
         RecyclerView list = members.findViewById(R.id.mRecyclerView);
         // page 1: 10 of 12 (page_size 10), not laid out yet, so page 2 is not asked for
         TeamKit.await(list, 10);
