@@ -2,9 +2,12 @@ package com.melmevia.peer.main.tab3;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melmevia.peer.R;
 import com.melmevia.peer.TestBackend;
 import com.melmevia.peer.backend.Store;
@@ -18,8 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.melmevia.peer.main.tab3.Screens.awaitText;
 import static com.melmevia.peer.main.tab3.Screens.click;
+import static com.melmevia.peer.main.tab3.Screens.root;
 import static com.melmevia.peer.main.tab3.Screens.row;
+import static com.melmevia.peer.main.tab3.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +41,7 @@ public class CommentListActivityTest {
         for (int i = 1; i <= 11; i++) {
             store.addComment(author, post, head.id, "回复" + i);
         }
-        // the details screen opens the thread with these extras
-        Bundle bundle = new Bundle();
-        bundle.putString("reply_id", String.valueOf(head.id));
-        bundle.putString("post_id", String.valueOf(post.id));
-        bundle.putString("user_id", String.valueOf(author.id));
-        CommentListActivity a = Robolectric.buildActivity(CommentListActivity.class,
-                new Intent().putExtra("bundle", bundle)).setup().get();
+        CommentListActivity a = open(post, head, author);
 
         awaitText(a, "谁一起去");
         awaitText(a, "回复1");
@@ -60,5 +60,56 @@ public class CommentListActivityTest {
 
         click(a.findViewById(R.id.mTvLook));
         assertEquals(1020, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void aThreadWhosePostWasDeletedStopsLoading() {
+        Store store = TestBackend.start().store();
+        TestBackend.signIn("13800000203");
+        Store.User author = store.addUser("13800000204", "123456");
+        Store.Post post = store.addPost(author, "雨天取消");
+        Store.Comment head = store.addComment(author, post, 0, "还去吗");
+        synchronized (store) {
+            post.deleted = true;
+        }
+        CommentListActivity a = open(post, head, author);
+
+        SwipeRefreshLayout refresh = a.findViewById(R.id.mSwipeRefresh);
+        TestBackend.await(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheLoadedReplies() {
+        Store store = TestBackend.start().store();
+        TestBackend.signIn("13800000205");
+        Store.User author = store.addUser("13800000206", "123456");
+        Store.Post post = store.addPost(author, "周末骑行");
+        Store.Comment head = store.addComment(author, post, 0, "几点出发");
+        for (int i = 1; i <= 11; i++) {
+            store.addComment(author, post, head.id, "回复" + i);
+        }
+        CommentListActivity a = open(post, head, author);
+        RecyclerView list = a.findViewById(R.id.mRecyclerView);
+        // page 1 (10 a page) says 2 pages; not laid out yet, so page 2 is not asked for
+        TestBackend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        // meanwhile the last reply goes from the server
+        synchronized (store) {
+            store.comments.values().removeIf(c -> "回复11".equals(c.contents));
+        }
+
+        // laying the list out asks for page 2, which now is empty (its page.tr says 10)
+        root(a);
+        TestBackend.await(() -> "10条回复".equals(((TextView) a.findViewById(R.id.mTvTitle)).getText().toString()));
+        assertNotNull("page 1 stays", text(root(a), "回复1"));
+    }
+
+    /** Opens the thread with the extras the details screen gives it. */
+    private static CommentListActivity open(Store.Post post, Store.Comment head, Store.User author) {
+        Bundle bundle = new Bundle();
+        bundle.putString("reply_id", String.valueOf(head.id));
+        bundle.putString("post_id", String.valueOf(post.id));
+        bundle.putString("user_id", String.valueOf(author.id));
+        return Robolectric.buildActivity(CommentListActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
     }
 }

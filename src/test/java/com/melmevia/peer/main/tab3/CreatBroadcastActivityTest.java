@@ -2,6 +2,7 @@ package com.melmevia.peer.main.tab3;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +37,7 @@ import static com.melmevia.peer.main.tab3.Screens.click;
 import static com.melmevia.peer.main.tab3.Screens.dialog;
 import static com.melmevia.peer.main.tab3.Screens.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,11 +107,7 @@ public class CreatBroadcastActivityTest {
         pick(picture("a.png"), picture("b.png"));
         assertEquals(3, grid());
 
-        click(a.findViewById(R.id.mLayLocation));
-        Intent place = shadowOf(a).getNextStartedActivity();
-        assertEquals(SelectLocationForMapBoxActivity.class.getName(), place.getComponent().getClassName());
-        shadowOf(a).receiveResult(place, 1001, new Intent().putExtra("name", "香山公园")
-                .putExtra("latitude", "39.99").putExtra("longitude", "116.19"));
+        choosePlace();
 
         click(a.findViewById(R.id.mTvIssue));
 
@@ -120,6 +119,34 @@ public class CreatBroadcastActivityTest {
         assertEquals("香山公园", post.address);
         assertEquals("39.99", post.lat);
         assertEquals(2, post.pics.size());
+    }
+
+    @Test
+    public void aPictureTheServerRefusesClosesTheUploadDialog() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((EditText) a.findViewById(R.id.mEtContent)).setText("周末去爬山");
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.png");
+        assertTrue(empty.createNewFile());
+        pick(new ImageItem(empty.getPath()));
+        choosePlace();
+
+        click(a.findViewById(R.id.mTvIssue));
+
+        TestBackend.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d.findViewById(R.id.txtTips) != null && !d.isShowing();
+        });
+        assertFalse(a.isFinishing());
+        assertTrue(store.posts.values().stream().noneMatch(p -> p.userId == me.id));
+    }
+
+    /** Chooses a place on the picker that the location row opens. */
+    private void choosePlace() {
+        click(a.findViewById(R.id.mLayLocation));
+        Intent place = shadowOf(a).getNextStartedActivity();
+        assertEquals(SelectLocationForMapBoxActivity.class.getName(), place.getComponent().getClassName());
+        shadowOf(a).receiveResult(place, 1001, new Intent().putExtra("name", "香山公园")
+                .putExtra("latitude", "39.99").putExtra("longitude", "116.19"));
     }
 
     @Test

@@ -89,7 +89,14 @@ public class CommentListActivity extends BaseActivity<CommentListContract.View, 
 
     @Override
     public void getError(int type) {
-
+        // A failed next page keeps the loaded replies and can be retried; a failed refresh keeps
+        // the list and stops the spinner.
+        if (!mSwipeRefresh.isRefreshing() && pageno > 1) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
+        mSwipeRefresh.setRefreshing(false);
     }
 
     @Override
@@ -268,12 +275,14 @@ public class CommentListActivity extends BaseActivity<CommentListContract.View, 
                     mAdapter.addData(list);
                     mAdapter.loadMoreComplete();
                 }
-            } else {
+            } else if (mSwipeRefresh.isRefreshing()) {
+                // An empty first page clears the list and shows the shared no-data view; an empty
+                // load-more page ends loading.
                 mSwipeRefresh.setRefreshing(false);
-                // An empty result clears the list even if it came while loading more, and shows
-                // the shared no-data view.
                 mAdapter.setNewData(null);
                 mAdapter.setEmptyView(mNoDataView);
+            } else {
+                mAdapter.loadMoreEnd();
             }
 
         }

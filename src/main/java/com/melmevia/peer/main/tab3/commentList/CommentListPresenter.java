@@ -22,17 +22,18 @@ public class CommentListPresenter extends CommentListContract.Presenter {
 
     @Override
     public void post_comment_list(String post_id, String reply_id, String page_no) {
-        // Errors are ignored, so a failed load leaves the refresh spinner running.
         model.post_comment_list(context, post_id, reply_id, page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onError(Throwable e) {
+                if (null != mView) {
+                    mView.getError(1);
+                }
             }
 
             @Override
             public void onNext(String response) {
                 if (null != mView) {
-                    // Only code "0" is parsed; any other code goes to getError(2), which the
-                    // activity ignores.
+                    // Only code "0" is parsed; any other code goes to getError(2).
                     if (getCode(response).equals("0")) {
                         BroadcastListEntity commentListEntity = new Gson().fromJson(getData(response), BroadcastListEntity.class);
                         mView.post_comment_list(commentListEntity);

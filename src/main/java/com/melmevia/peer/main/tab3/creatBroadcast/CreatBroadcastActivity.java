@@ -85,7 +85,8 @@ public class CreatBroadcastActivity extends BaseActivity<CreatBroadcastContract.
 
     @Override
     public void getError(int code) {
-
+        // A failed upload closes the upload dialog; the post is not sent.
+        dismissProgressDialog();
     }
 
     @Override

@@ -26,18 +26,23 @@ public class CreatBroadcastPresenter extends CreatBroadcastContract.Presenter {
                     return;
                 }
                 String code = getCode(s);
-                // Any code other than "0" is ignored silently, so the activity's upload count
-                // never completes for that image.
+                // Any code other than "0" goes to getError(2), as a failed request goes to
+                // getError(1), so the activity can close its upload dialog.
                 if (code.equals("0")) {
                     Gson gson = new Gson();
                     String data = getData(s);
                     UploadEntity entity = gson.fromJson(data, UploadEntity.class);
                         mView.files_upload(entity);
+                } else {
+                    mView.getError(2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (mView != null) {
+                    mView.getError(1);
+                }
             }
         });
     }
