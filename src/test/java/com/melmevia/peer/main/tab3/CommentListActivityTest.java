@@ -33,15 +33,7 @@ public class CommentListActivityTest {
 
     @Test
     public void readsAndAnswersACommentThread() {
-        Store store = TestBackend.start().store();
-        TestBackend.signIn("13800000201");
-        Store.User author = store.addUser("13800000202", "123456");
-        Store.Post post = store.addPost(author, "湖边露营");
-        Store.Comment head = store.addComment(author, post, 0, "谁一起去");
-        for (int i = 1; i <= 11; i++) {
-            store.addComment(author, post, head.id, "回复" + i);
-        }
-        CommentListActivity a = open(post, head, author);
+        CommentListActivity a = open(thread("13800000201", "13800000202", "湖边露营", "谁一起去", 11));
 
         awaitText(a, "谁一起去");
         awaitText(a, "回复1");
@@ -65,14 +57,11 @@ public class CommentListActivityTest {
     @Test
     public void aThreadWhosePostWasDeletedStopsLoading() {
         Store store = TestBackend.start().store();
-        TestBackend.signIn("13800000203");
-        Store.User author = store.addUser("13800000204", "123456");
-        Store.Post post = store.addPost(author, "雨天取消");
-        Store.Comment head = store.addComment(author, post, 0, "还去吗");
+        Store.Comment head = thread("13800000203", "13800000204", "雨天取消", "还去吗", 0);
         synchronized (store) {
-            post.deleted = true;
+            store.posts.get(head.postId).deleted = true;
         }
-        CommentListActivity a = open(post, head, author);
+        CommentListActivity a = open(head);
 
         SwipeRefreshLayout refresh = a.findViewById(R.id.mSwipeRefresh);
         TestBackend.await(() -> !refresh.isRefreshing());
@@ -81,14 +70,7 @@ public class CommentListActivityTest {
     @Test
     public void anEmptyNextPageKeepsTheLoadedReplies() {
         Store store = TestBackend.start().store();
-        TestBackend.signIn("13800000205");
-        Store.User author = store.addUser("13800000206", "123456");
-        Store.Post post = store.addPost(author, "周末骑行");
-        Store.Comment head = store.addComment(author, post, 0, "几点出发");
-        for (int i = 1; i <= 11; i++) {
-            store.addComment(author, post, head.id, "回复" + i);
-        }
-        CommentListActivity a = open(post, head, author);
+        CommentListActivity a = open(thread("13800000205", "13800000206", "周末骑行", "几点出发", 11));
         RecyclerView list = a.findViewById(R.id.mRecyclerView);
         // page 1 (10 a page) says 2 pages; not laid out yet, so page 2 is not asked for
         TestBackend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
@@ -103,12 +85,25 @@ public class CommentListActivityTest {
         assertNotNull("page 1 stays", text(root(a), "回复1"));
     }
 
-    /** Opens the thread with the extras the details screen gives it. */
-    private static CommentListActivity open(Store.Post post, Store.Comment head, Store.User author) {
+    /** Signs me in, then author posts post, comments head on it and answers head with "回复1".."回复n". */
+    private static Store.Comment thread(String me, String author, String post, String head, int replies) {
+        Store store = TestBackend.start().store();
+        TestBackend.signIn(me);
+        Store.User user = store.addUser(author, "123456");
+        Store.Post p = store.addPost(user, post);
+        Store.Comment c = store.addComment(user, p, 0, head);
+        for (int i = 1; i <= replies; i++) {
+            store.addComment(user, p, c.id, "回复" + i);
+        }
+        return c;
+    }
+
+    /** Opens head's thread with the extras the details screen gives it. */
+    private static CommentListActivity open(Store.Comment head) {
         Bundle bundle = new Bundle();
         bundle.putString("reply_id", String.valueOf(head.id));
-        bundle.putString("post_id", String.valueOf(post.id));
-        bundle.putString("user_id", String.valueOf(author.id));
+        bundle.putString("post_id", String.valueOf(head.postId));
+        bundle.putString("user_id", String.valueOf(head.userId));
         return Robolectric.buildActivity(CommentListActivity.class,
                 new Intent().putExtra("bundle", bundle)).setup().get();
     }
